@@ -47,6 +47,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements AbsList
     TextView public_departmentName;
     TextView public_remark;
     TextView public_billMaker;
+    TextView public_employeeName;
     private String idx;
     private String category;
     /**

@@ -1,0 +1,39 @@
+// The stand-in ERP server for the app's tests and local runs (a replacement for the real back end).
+package erpserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+/** An operator logged into one account set; made by /api/auth/userLogin.json. */
+public class Session {
+
+    public final String token;
+    /** The live account-set object of this server's data (changes made to it stay). */
+    public final JSONObject accountSet;
+    /** The operator's object in accountSet.operators: usrCod, name, password, rights. */
+    public final JSONObject operator;
+
+    Session(String token, JSONObject accountSet, JSONObject operator) {
+        this.token = token;
+        this.accountSet = accountSet;
+        this.operator = operator;
+    }
+
+    /** The account set's array under key (an area's seed data), created empty when absent. */
+    public JSONArray list(String key) {
+        JSONArray list = accountSet.getJSONArray(key);
+        if (list == null) {
+            list = new JSONArray();
+            accountSet.put(key, list);
+        }
+        return list;
+    }
+
+    public String usrCod() {
+        return operator.getString("usrCod");
+    }
+
+    public String operatorName() {
+        return operator.getString("name");
+    }
+}
