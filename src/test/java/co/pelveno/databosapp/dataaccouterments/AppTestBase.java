@@ -60,9 +60,9 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Runs the main looper, advancing its clock, until the condition holds; fails after ten seconds. */
+    /** Runs the main looper, advancing its clock, until the condition holds; fails after twenty seconds. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);

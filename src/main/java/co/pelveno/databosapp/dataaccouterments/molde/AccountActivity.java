@@ -221,6 +221,9 @@ public class AccountActivity extends AppCompatActivity implements PullRefreshLay
             public void run() {
                 //清空集合
                 pageaccount.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getAccountDatalist(userName, encryptPwd);
             }
         },2000);
