@@ -87,6 +87,9 @@ public class ErpServer {
     private ErpServer(int port) throws IOException {
         data = JSON.parseObject(seed(), Feature.OrderedField);
         LoginApi.register(this);
+        StockApi.register(this);
+        StockTakingApi.register(this);
+        ArapApi.register(this);
         http = HttpServer.create(new InetSocketAddress(port), 0);
         http.createContext("/", this::serve);
         http.start();

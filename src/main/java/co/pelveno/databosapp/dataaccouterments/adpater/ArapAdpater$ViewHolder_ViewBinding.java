@@ -19,9 +19,9 @@ public class ArapAdpater$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.arap_unitName = Utils.findRequiredViewAsType(source, R.id.arap_unitName, "field 'arap_unitName'", TextView.class);
-    target.arap_unitCode = Utils.findRequiredViewAsType(source, R.id.arap_shouldReceive, "field 'arap_unitCode'", TextView.class);
-    target.arap_shouldReceive = Utils.findRequiredViewAsType(source, R.id.arap_shouldPay, "field 'arap_shouldReceive'", TextView.class);
-    target.arap_shouldPay = Utils.findRequiredViewAsType(source, R.id.arap_unitCode, "field 'arap_shouldPay'", TextView.class);
+    target.arap_unitCode = Utils.findRequiredViewAsType(source, R.id.arap_unitCode, "field 'arap_unitCode'", TextView.class);
+    target.arap_shouldReceive = Utils.findRequiredViewAsType(source, R.id.arap_shouldReceive, "field 'arap_shouldReceive'", TextView.class);
+    target.arap_shouldPay = Utils.findRequiredViewAsType(source, R.id.arap_shouldPay, "field 'arap_shouldPay'", TextView.class);
   }
 
   @Override

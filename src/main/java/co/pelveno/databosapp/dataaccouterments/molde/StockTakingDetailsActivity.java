@@ -344,7 +344,7 @@ public class StockTakingDetailsActivity extends AppCompatActivity implements Pul
                 break;
 
             case R.id.stocktaking_detail_examine:
-                MyHttpUtils.checkAuth(getApplicationContext(), Cst.Item.STOCK_TAKING, Cst.Auth.CANCLE_AUTH, new MyHttpUtils.MyCallBack2() {
+                MyHttpUtils.checkAuth(getApplicationContext(), Cst.Item.STOCK_TAKING, Cst.Auth.AUDIT_AUTH, new MyHttpUtils.MyCallBack2() {
                     @Override
                     public void onSuccess(ResponseInfo<Object> responseInfo) {
                         // The audit request is sent first. The toasts below still read mtb2 from

@@ -1,0 +1,182 @@
+package co.pelveno.databosapp.dataaccouterments;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import co.pelveno.databosapp.dataaccouterments.molde.StockInquiryActivity;
+import co.pelveno.databosapp.dataaccouterments.molde.StockInquiryDetailsActivity;
+import co.pelveno.databosapp.dataaccouterments.molde.StorgGoodActivity;
+import co.pelveno.databosapp.dataaccouterments.molde.WarehouseListActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Stock inquiry: the goods list with its search, paging and refresh, the warehouse and category pickers, a good's detail. */
+public class StockInquiryTest extends AppTestBase {
+
+    private StockInquiryActivity stock() {
+        return openTile(loginHome("administrator", "123"), 1, StockInquiryActivity.class);
+    }
+
+    static ListView loaded(Activity screen, int listId, int rows) {
+        ListView list = screen.findViewById(listId);
+        waitFor(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return list;
+    }
+
+    /** The texts of the row's TextViews, depth first, joined by "|". */
+    static String row(ListView list, int position) {
+        StringBuilder out = new StringBuilder();
+        texts(list.getAdapter().getView(position, null, list), out);
+        return out.substring(1);
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append('|').append(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static void scrollToEnd(ListView list, AbsListView.OnScrollListener screen) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        waitFor("last row shown", () -> list.getLastVisiblePosition() == list.getAdapter().getCount() - 1);
+        screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    static void search(Activity screen, int editId, String text) {
+        type(screen, editId, text);
+        screen.findViewById(editId).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** Taps a row of the picker that from started for a result, and hands its result back to from. */
+    static void pick(Activity from, Activity picker, int listId, int position) {
+        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        clickItem(picker, listId, position);
+        shadowOf(from).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void queryStockPageAndRefresh() {
+        StockInquiryActivity stock = stock();
+        ListView list = loaded(stock, R.id.lv_stock_list, 15);
+        assertEquals("商品名称：纯棉圆领T恤|商品编码：A1001|商品条码：6901234500001|商品规格：纯棉|商品单位：件|商品库存：54",
+                row(list, 0));
+        scrollToEnd(list, stock);
+        loaded(stock, R.id.lv_stock_list, 18);
+        assertEquals("商品名称：帆布双肩包", row(list, 17).split("\\|")[0]);
+        scrollToEnd(list, stock);
+        waitForToast("无更多数据");
+        stock.onRefresh();
+        loaded(stock, R.id.lv_stock_list, 15);
+    }
+
+    @Test
+    public void searchMatchesNameCodeOrBarcode() {
+        StockInquiryActivity stock = stock();
+        ListView list = loaded(stock, R.id.lv_stock_list, 15);
+        search(stock, R.id.stock_edit, "T恤");
+        loaded(stock, R.id.lv_stock_list, 2);
+        assertEquals("商品名称：女士修身T恤", row(list, 1).split("\\|")[0]);
+        search(stock, R.id.stock_edit, "E1");
+        loaded(stock, R.id.lv_stock_list, 3);
+        search(stock, R.id.stock_edit, "6901234500010");
+        loaded(stock, R.id.lv_stock_list, 1);
+        assertEquals("商品名称：轻便跑步鞋", row(list, 0).split("\\|")[0]);
+        search(stock, R.id.stock_edit, "没有这种货");
+        waitForToast("无更多数据");
+        loaded(stock, R.id.lv_stock_list, 0);
+    }
+
+    @Test
+    public void warehousePickedLimitsListAndDetailAndAllRowClearsIt() {
+        StockInquiryActivity stock = stock();
+        ListView list = loaded(stock, R.id.lv_stock_list, 15);
+        click(stock, R.id.stockInquiry_warehourse);
+        WarehouseListActivity warehouses = waitForNext(stock, WarehouseListActivity.class);
+        ListView stms = loaded(warehouses, R.id.wh_list, 5);
+        assertEquals("全部仓库|编码:无编码", row(stms, 0));
+        assertEquals("中山路店|编码:CK02", row(stms, 2));
+        pick(stock, warehouses, R.id.wh_list, 2);
+        assertEquals("中山路店", text(stock, R.id.stockInquiry_warehourse));
+        loaded(stock, R.id.lv_stock_list, 7);
+        assertEquals("商品库存：7", row(list, 0).split("\\|")[5]);
+
+        clickItem(stock, R.id.lv_stock_list, 0);
+        StockInquiryDetailsActivity detail = waitForNext(stock, StockInquiryDetailsActivity.class);
+        ListView blocks = loaded(detail, R.id.lv_stock_detaile_list, 1);
+        assertEquals("中山路店|(合计:7)|黑色|(合计:5)|M|3|L|2|白色|(合计:2)|M|2", row(blocks, 0));
+
+        click(stock, R.id.stockInquiry_warehourse);
+        warehouses = waitForNext(stock, WarehouseListActivity.class);
+        loaded(warehouses, R.id.wh_list, 5);
+        pick(stock, warehouses, R.id.wh_list, 0);
+        assertEquals("全部仓库", text(stock, R.id.stockInquiry_warehourse));
+        loaded(stock, R.id.lv_stock_list, 15);
+        assertEquals("商品库存：54", row(list, 0).split("\\|")[5]);
+    }
+
+    @Test
+    public void categorySearchedAndPickedLimitsList() {
+        StockInquiryActivity stock = stock();
+        ListView list = loaded(stock, R.id.lv_stock_list, 15);
+        click(stock, R.id.stockInquiry_goodAll);
+        StorgGoodActivity sorts = waitForNext(stock, StorgGoodActivity.class);
+        loaded(sorts, R.id.goodStore_list, 15);
+        search(sorts, R.id.goodStore_edit, "T恤");
+        ListView sortList = loaded(sorts, R.id.goodStore_list, 2);
+        assertEquals("男装T恤|编码:0101", row(sortList, 0));
+        pick(stock, sorts, R.id.goodStore_list, 0);
+        assertEquals("男装T恤", text(stock, R.id.stockInquiry_goodAll));
+        loaded(stock, R.id.lv_stock_list, 2);
+        assertEquals("商品名称：POLO衫", row(list, 1).split("\\|")[0]);
+    }
+
+    @Test
+    public void categoryListPagesAndMatchesCodeOrName() {
+        StockInquiryActivity stock = stock();
+        click(stock, R.id.stockInquiry_goodAll);
+        StorgGoodActivity sorts = waitForNext(stock, StorgGoodActivity.class);
+        ListView list = loaded(sorts, R.id.goodStore_list, 15);
+        scrollToEnd(list, sorts);
+        loaded(sorts, R.id.goodStore_list, 17);
+        assertEquals("辅料耗材|编码:0901", row(list, 16));
+        scrollToEnd(list, sorts);
+        waitForToast("无更多数据");
+        search(sorts, R.id.goodStore_edit, "04");
+        loaded(sorts, R.id.goodStore_list, 5);
+        assertEquals("男裤|编码:0104", row(list, 0));
+    }
+
+    @Test
+    public void goodDetailShowsCodesPricesAndStockPerWarehouseColourSize() {
+        StockInquiryActivity stock = stock();
+        loaded(stock, R.id.lv_stock_list, 15);
+        clickItem(stock, R.id.lv_stock_list, 0);
+        StockInquiryDetailsActivity detail = waitForNext(stock, StockInquiryDetailsActivity.class);
+        ListView blocks = loaded(detail, R.id.lv_stock_detaile_list, 4);
+        assertEquals("编码:A1001", text(detail, R.id.stock_detail_goodCode));
+        assertEquals("条码:6901234500001", text(detail, R.id.stock_detail_tiaoMa));
+        assertEquals("分类:男装T恤", text(detail, R.id.stock_detail_sortName));
+        assertEquals("89元", text(detail, R.id.stock_detail_huiYuanJia));
+        assertEquals("129元", text(detail, R.id.stock_detail_biaoPaiJia));
+        assertEquals("总仓|(合计:42)|黑色|(合计:27)|S|5|M|10|L|8|XL|4|白色|(合计:12)|M|6|L|6|灰色|(合计:3)|L|3",
+                row(blocks, 0));
+        assertEquals("次品仓|(合计:1)|白色|(合计:1)|L|1", row(blocks, 3));
+    }
+}

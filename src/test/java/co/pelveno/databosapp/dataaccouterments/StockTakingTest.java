@@ -1,0 +1,173 @@
+package co.pelveno.databosapp.dataaccouterments;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import co.pelveno.databosapp.dataaccouterments.molde.HomeActivity;
+import co.pelveno.databosapp.dataaccouterments.molde.StockInquiryActivity;
+import co.pelveno.databosapp.dataaccouterments.molde.StockInquiryDetailsActivity;
+import co.pelveno.databosapp.dataaccouterments.molde.StockTakingActivity;
+import co.pelveno.databosapp.dataaccouterments.molde.StockTakingDetailsActivity;
+import co.pelveno.databosapp.dataaccouterments.molde.WarehouseListActivity;
+import co.pelveno.databosapp.dataaccouterments.utils.Cst;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.loaded;
+import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.pick;
+import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.row;
+import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.scrollToEnd;
+import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.search;
+import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.text;
+import static org.junit.Assert.assertEquals;
+
+/** Stock-taking bills: the list with its filters, a bill's header and lines, audit (which changes the stock), cancel and uncancel. */
+public class StockTakingTest extends AppTestBase {
+
+    private HomeActivity home;
+
+    private StockTakingActivity bills() {
+        home = loginHome("administrator", "123");
+        return openTile(home, 6, StockTakingActivity.class);
+    }
+
+    /** Opens the bill of this list row once its header has loaded. */
+    private static StockTakingDetailsActivity open(StockTakingActivity bills, int position, String billNumber) {
+        loaded(bills, R.id.lv_stocktaking_list, 15);
+        clickItem(bills, R.id.lv_stocktaking_list, position);
+        StockTakingDetailsActivity bill = waitForNext(bills, StockTakingDetailsActivity.class);
+        waitFor(billNumber, () -> text(bill, R.id.stocktakingdetail_builNamber).equals("单据编号:" + billNumber));
+        return bill;
+    }
+
+    private static int stateColour(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.stock_taking_state)).getCurrentTextColor();
+    }
+
+    /** Taps a date field, sets the day in its picker and waits for the field to show it as y-M-d. */
+    private static void pickDate(Activity screen, int id, int daysAgo) {
+        LocalDate day = LocalDate.now().minusDays(daysAgo);
+        click(screen, id);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String shown = day.getYear() + "-" + day.getMonthValue() + "-" + day.getDayOfMonth();
+        waitFor(shown, () -> text(screen, id).equals(shown));
+    }
+
+    @Test
+    public void listBillsWithStatusPageAndRefresh() {
+        StockTakingActivity bills = bills();
+        ListView list = loaded(bills, R.id.lv_stocktaking_list, 15);
+        assertEquals(Cst.getLastMonth(), text(bills, R.id.more_begin));
+        assertEquals(Cst.getTuday(), text(bills, R.id.more_end));
+        assertEquals("单据编号：PD-0018|单据日期：" + LocalDate.now() + "|仓库名称：总仓|单据状态：未审核", row(list, 0));
+        assertEquals(Color.parseColor("#2e6632"), stateColour(list, 0));
+        assertEquals("单据状态：已作废", row(list, 3).split("\\|")[3]);
+        assertEquals(Color.parseColor("#cab853"), stateColour(list, 3));
+        assertEquals("单据状态：已审核", row(list, 6).split("\\|")[3]);
+        assertEquals(Color.RED, stateColour(list, 6));
+        scrollToEnd(list, bills);
+        loaded(bills, R.id.lv_stocktaking_list, 16);
+        assertEquals("单据编号：PD-0003", row(list, 15).split("\\|")[0]);
+        scrollToEnd(list, bills);
+        waitForToast("无更多数据");
+        bills.onRefresh();
+        loaded(bills, R.id.lv_stocktaking_list, 15);
+    }
+
+    @Test
+    public void warehouseBillNumberAndDatesFilterTheList() {
+        StockTakingActivity bills = bills();
+        ListView list = loaded(bills, R.id.lv_stocktaking_list, 15);
+        click(bills, R.id.stacktaking_all);
+        WarehouseListActivity warehouses = waitForNext(bills, WarehouseListActivity.class);
+        loaded(warehouses, R.id.wh_list, 5);
+        pick(bills, warehouses, R.id.wh_list, 2);
+        assertEquals("中山路店", text(bills, R.id.stacktaking_all));
+        loaded(bills, R.id.lv_stocktaking_list, 2);
+        assertEquals("单据编号：PD-0017", row(list, 0).split("\\|")[0]);
+        search(bills, R.id.stocktaking_edit, "0008");
+        loaded(bills, R.id.lv_stocktaking_list, 1);
+        assertEquals("单据编号：PD-0008", row(list, 0).split("\\|")[0]);
+        search(bills, R.id.stocktaking_edit, "");
+        loaded(bills, R.id.lv_stocktaking_list, 2);
+        pickDate(bills, R.id.more_begin, 80);
+        loaded(bills, R.id.lv_stocktaking_list, 3);
+        pickDate(bills, R.id.more_end, 30);
+        loaded(bills, R.id.lv_stocktaking_list, 1);
+        assertEquals("单据编号：PD-0002", row(list, 0).split("\\|")[0]);
+    }
+
+    @Test
+    public void viewBillHeaderAndLinesWithSizes() {
+        StockTakingDetailsActivity bill = open(bills(), 0, "PD-0018");
+        assertEquals("仓库名称:总仓", text(bill, R.id.stocktakingdetail_wareHourse));
+        assertEquals("单据状态:未审核", text(bill, R.id.stocktakingdetail_statusText));
+        assertEquals("创建时间:" + LocalDate.now() + " 09:30:00", text(bill, R.id.stocktakingdetail_buildDateSt));
+        assertEquals("经手人员:仓储部", text(bill, R.id.stocktakingdetail_departmentName));
+        assertEquals("张伟", text(bill, R.id.stocktakingdetail_opratePsnName));
+        assertEquals("制单人员：系统管理员", text(bill, R.id.stocktakingdetail_billMaker));
+        assertEquals("摘要：月末盘点", text(bill, R.id.stocktakingdetail_remark));
+        assertEquals("作废", text(bill, R.id.stocktaking_detail_tcancellation));
+        ListView lines = loaded(bill, R.id.lv_stocktaking_detail_list, 2);
+        assertEquals("纯棉圆领T恤|(黑色)|(A1001)|账面库存:27|实盘库存:28|盘点差数:1|单价金额:45|账面成本:1260|盘点差额:45"
+                + "|S|账面库存:5|实盘库存:5|M|账面库存:10|实盘库存:12|L|账面库存:8|实盘库存:7|XL|账面库存:4|实盘库存:4", row(lines, 0));
+        assertEquals("盘点差额:-130", row(lines, 1).split("\\|")[8]);
+    }
+
+    @Test
+    public void auditMarksTheBillAndChangesTheStockInquiry() {
+        StockTakingDetailsActivity bill = open(bills(), 0, "PD-0018");
+        click(bill, R.id.stocktaking_detail_examine);
+        waitFor("audited", () -> text(bill, R.id.stocktakingdetail_statusText).equals("单据状态:已审核"));
+        assertEquals(Color.RED, ((TextView) bill.findViewById(R.id.stocktakingdetail_statusText)).getCurrentTextColor());
+
+        StockInquiryActivity stock = openTile(home, 1, StockInquiryActivity.class);
+        ListView list = loaded(stock, R.id.lv_stock_list, 15);
+        assertEquals("商品库存：55", row(list, 0).split("\\|")[5]);
+        assertEquals("商品名称：轻便跑步鞋|商品库存：19", row(list, 11).split("\\|")[0] + "|" + row(list, 11).split("\\|")[5]);
+        clickItem(stock, R.id.lv_stock_list, 0);
+        StockInquiryDetailsActivity detail = waitForNext(stock, StockInquiryDetailsActivity.class);
+        ListView blocks = loaded(detail, R.id.lv_stock_detaile_list, 4);
+        assertEquals("总仓|(合计:43)|黑色|(合计:28)|S|5|M|12|L|7|XL|4|白色|(合计:12)|M|6|L|6|灰色|(合计:3)|L|3", row(blocks, 0));
+    }
+
+    @Test
+    public void auditRefusesCancelledAuditedBillsAndNeedsTheAuditRight() {
+        StockTakingActivity bills = bills();
+        click(open(bills, 3, "PD-0015"), R.id.stocktaking_detail_examine);
+        waitForToast("当前单据已作废,不能审核");
+        click(open(bills, 6, "PD-0012"), R.id.stocktaking_detail_examine);
+        waitForToast("当前单据已审核,不能重复审核");
+
+        JSONObject admin = server.accountSet(DEMO_SET).getJSONArray("operators").getJSONObject(0);
+        admin.getJSONObject("rights").getJSONArray("STOCK_TAKING").remove("AUDIT");
+        click(open(bills, 0, "PD-0018"), R.id.stocktaking_detail_examine);
+        waitForToast("当前操作员没有「库存盘点」的审核权限");
+    }
+
+    @Test
+    public void cancelAndUncancelFollowTheButtonAndAuditedBillRefuses() {
+        StockTakingActivity bills = bills();
+        StockTakingDetailsActivity bill = open(bills, 1, "PD-0017");
+        click(bill, R.id.stocktaking_detail_tcancellation);
+        waitFor("cancelled", () -> text(bill, R.id.stocktaking_detail_tcancellation).equals("反作废"));
+        assertEquals("单据状态:已作废", text(bill, R.id.stocktakingdetail_statusText));
+        click(bill, R.id.stocktaking_detail_tcancellation);
+        waitFor("uncancelled", () -> text(bill, R.id.stocktaking_detail_tcancellation).equals("作废"));
+        assertEquals("单据状态:未审核", text(bill, R.id.stocktakingdetail_statusText));
+
+        click(open(bills, 6, "PD-0012"), R.id.stocktaking_detail_tcancellation);
+        waitForToast("当前单据已审核,不能作废");
+    }
+}
