@@ -90,6 +90,7 @@ public class ErpServer {
         StockApi.register(this);
         StockTakingApi.register(this);
         ArapApi.register(this);
+        AuditApi.register(this);
         http = HttpServer.create(new InetSocketAddress(port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -192,6 +192,7 @@ public class CostActivity extends AppCompatActivity implements AbsListView.OnScr
                     }
                     // A new search replaces the list instead of appending to it.
                     costList.clear();
+                    if (adpater != null) adpater.notifyDataSetChanged();
                     pagenumber = 0;
 
                     getCostData(cost_edit.getText().toString(), (pagenumber + 1) + "");
@@ -253,7 +254,7 @@ public class CostActivity extends AppCompatActivity implements AbsListView.OnScr
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Loads the next page once scrolling stops with the last loaded row visible. For example,
         // with 15 rows loaded and row 14 visible, page 2 is requested.
-        if (scrollState == SCROLL_STATE_IDLE && cost_list.getLastVisiblePosition() == (costList.size() - 1)) {
+        if (scrollState == SCROLL_STATE_IDLE && costList.size() > 0 && cost_list.getLastVisiblePosition() == (costList.size() - 1)) {
             getCostData(cost_edit.getText().toString(), (pagenumber + 1) + "");
         }
     }
@@ -269,6 +270,7 @@ public class CostActivity extends AppCompatActivity implements AbsListView.OnScr
             @Override
             public void run() {
                 costList.clear();
+                if (adpater != null) adpater.notifyDataSetChanged();
                 pagenumber = 0;
                 getCostData(cost_edit.getText().toString(), (pagenumber + 1) + "");
             }

@@ -151,6 +151,7 @@ public class PaymentActivity extends AppCompatActivity implements AbsListView.On
                     // Clear and reset before requesting, so the result replaces the list instead
                     // of extending it.
                     paymentList.clear();
+                    if (adpater != null) adpater.notifyDataSetChanged();
                     pagenumber = 0;
                     getReceivables(public_check_edit.getText().toString(),public_check_edit.getText().toString(),pagenumber + 1 + "");
                 }
@@ -207,7 +208,7 @@ public class PaymentActivity extends AppCompatActivity implements AbsListView.On
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Loads the next page once scrolling stops with the last row visible. With 15 rows loaded,
         // the last position is 14.
-        if (scrollState == SCROLL_STATE_IDLE && public_check_list.getLastVisiblePosition() == paymentList.size() - 1) {
+        if (scrollState == SCROLL_STATE_IDLE && paymentList.size() > 0 && public_check_list.getLastVisiblePosition() == paymentList.size() - 1) {
             getReceivables(public_check_edit.getText().toString(),public_check_edit.getText().toString(),pagenumber + 1 + "");
         }
     }
@@ -225,6 +226,7 @@ public class PaymentActivity extends AppCompatActivity implements AbsListView.On
             @Override
             public void run() {
                 paymentList.clear();
+                if (adpater != null) adpater.notifyDataSetChanged();
                 pagenumber = 0;
                 getReceivables(public_check_edit.getText().toString(),public_check_edit.getText().toString(),pagenumber + 1 + "");
 

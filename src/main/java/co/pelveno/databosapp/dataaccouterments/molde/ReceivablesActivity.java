@@ -176,6 +176,7 @@ public class ReceivablesActivity extends AppCompatActivity implements AbsListVie
                     // Enter on key-down starts a new search from page 1. Returning false lets the
                     // EditText handle the key as well.
                     receivablesList.clear();
+                    if (adpater != null) adpater.notifyDataSetChanged();
                     pagenumber = 0;
                     getReceivables(public_check_edit.getText().toString(), public_check_edit.getText().toString(), (pagenumber + 1) + "");
                 }
@@ -237,7 +238,7 @@ public class ReceivablesActivity extends AppCompatActivity implements AbsListVie
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         //最后可见条目索引+1 == 适配器中条目的总个数就去加载一页
-        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && public_check_list.getLastVisiblePosition() == (receivablesList.size() - 1)) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && receivablesList.size() > 0 && public_check_list.getLastVisiblePosition() == (receivablesList.size() - 1)) {
             // Example: after one page of 10 rows, pagenumber is 1 and the last visible index 9
             // equals size - 1, so page 2 is requested.
             getReceivables(public_check_edit.getText().toString(), public_check_edit.getText().toString(), (pagenumber + 1) + "");
@@ -265,6 +266,7 @@ public class ReceivablesActivity extends AppCompatActivity implements AbsListVie
             @Override
             public void run() {
                 receivablesList.clear();
+                if (adpater != null) adpater.notifyDataSetChanged();
                 pagenumber = 0;
                 getReceivables(public_check_edit.getText().toString(), public_check_edit.getText().toString(), (pagenumber + 1) + "");
             }
