@@ -127,6 +127,7 @@ public class ManagementStatusActivity extends AppCompatActivity implements PullR
                         String setData = year + "-" + (month + 1) + "-" + dayOfMonth;
                         et_begin.setText(setData);
                         pageBusinessStateList.clear();
+                        if (adapter != null) adapter.notifyDataSetChanged();
                         beginDate = setData;
                         getBusinessStateList(beginDate, endDate);
                     }
@@ -153,6 +154,7 @@ public class ManagementStatusActivity extends AppCompatActivity implements PullR
                         endDate = setData;
 
                         pageBusinessStateList.clear();
+                        if (adapter != null) adapter.notifyDataSetChanged();
                         getBusinessStateList(beginDate, endDate);
                     }
                 };
@@ -216,6 +218,7 @@ public class ManagementStatusActivity extends AppCompatActivity implements PullR
             @Override
             public void run() {
                 pageBusinessStateList.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 getBusinessStateList(beginDate, endDate);
             }
         }, 3000);

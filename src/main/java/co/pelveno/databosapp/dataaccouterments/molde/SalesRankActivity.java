@@ -145,6 +145,7 @@ public class SalesRankActivity extends AppCompatActivity implements RadioGroup.O
         // beginDate, so endDate keeps the value set in fillData. Sort buttons change only
         // sortType, so the chosen range is kept.
         jsonArray.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         pagenumber = 0;
         switch (radioId) {
             case R.id.ri_7:
@@ -278,6 +279,7 @@ public class SalesRankActivity extends AppCompatActivity implements RadioGroup.O
             @Override
             public void run() {
                 jsonArray.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 pagenumber = 0;
                 getalerankitems(beginDate, endDate, (pagenumber + 1) + "",
                         salerbank_edit.getText().toString(),
@@ -331,6 +333,7 @@ public class SalesRankActivity extends AppCompatActivity implements RadioGroup.O
                     }
                     //开始请求数据
                     jsonArray.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     pagenumber = 0;
                     getalerankitems(beginDate, endDate, (pagenumber + 1) + "",
                             salerbank_edit.getText().toString(),

@@ -227,6 +227,7 @@ public class SummaryMonthActivity extends AppCompatActivity implements PullRefre
             @Override
             public void run() {
                 SummaryMouthTaking.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 getSummaryMouthList(beginDate, endDate);
             }
         }, 3000);

@@ -226,6 +226,7 @@ public class SummaryTodayActivity extends AppCompatActivity implements PullRefre
             @Override
             public void run() {
                 SummaryTodayTaking.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 beginDate = Cst.getTadayOneTaday();// 开始时间
                 endDate = Cst.getTodayLastTaday();// 结束时间
                 getSummaryTodayList(beginDate, endDate);

@@ -227,6 +227,7 @@ public class SummaryYearActivity extends AppCompatActivity implements PullRefres
             @Override
             public void run() {
                 SummaryYearTaking.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 beginDate = Cst.getYearTaday();// 开始时间
                 endDate = Cst.getYearLastTaday();// 结束时间
                 getSummaryYearList(beginDate, endDate);
