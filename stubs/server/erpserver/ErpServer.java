@@ -87,6 +87,7 @@ public class ErpServer {
     private ErpServer(int port) throws IOException {
         data = JSON.parseObject(seed(), Feature.OrderedField);
         LoginApi.register(this);
+        StockBillApi.register(this);
         ReportApi.register(this);
         StockApi.register(this);
         StockTakingApi.register(this);
