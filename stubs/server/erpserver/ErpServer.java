@@ -89,6 +89,7 @@ public class ErpServer {
         LoginApi.register(this);
         StockBillApi.register(this);
         ReportApi.register(this);
+        MemberApi.register(this);
         StockApi.register(this);
         StockTakingApi.register(this);
         ArapApi.register(this);

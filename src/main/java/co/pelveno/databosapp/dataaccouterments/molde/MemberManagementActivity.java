@@ -160,6 +160,7 @@ public class MemberManagementActivity extends AppCompatActivity implements PullR
         requestParams.addQueryStringParameter("mobile", mobile);
         requestParams.addQueryStringParameter("teleNo", teleNo);
         requestParams.addQueryStringParameter("idx", idx);
+        requestParams.addQueryStringParameter("page", pageNum);
         requestParams.addQueryStringParameter("pageSize", "" + this.pagesize);
         requestParams.addHeader("x-access-token", UserContext.getUserContext().token);
         utils.send(url, requestParams, new MyHttpUtils.MyCallBack() {
