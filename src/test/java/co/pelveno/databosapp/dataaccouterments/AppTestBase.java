@@ -1,11 +1,17 @@
 package co.pelveno.databosapp.dataaccouterments;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import co.pelveno.databosapp.dataaccouterments.entity.UserContext;
 import co.pelveno.databosapp.dataaccouterments.molde.HomeActivity;
@@ -17,6 +23,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import erpserver.ErpServer;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +116,68 @@ public abstract class AppTestBase {
     protected static void clickItem(Activity activity, int listId, int position) {
         AdapterView<?> list = activity.findViewById(listId);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** Waits until the list's adapter holds this many rows. */
+    protected static ListView loaded(Activity screen, int listId, int rows) {
+        ListView list = screen.findViewById(listId);
+        waitFor(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return list;
+    }
+
+    protected static String rowText(ListView list, int position, int textId) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(textId)).getText().toString();
+    }
+
+    /** The texts of the row's TextViews, depth first, joined by "|". */
+    protected static String row(ListView list, int position) {
+        StringBuilder out = new StringBuilder();
+        texts(list.getAdapter().getView(position, null, list), out);
+        return out.substring(1);
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append('|').append(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Scrolls the list to its last row and tells the screen that scrolling stopped there. */
+    protected static void scrollToEnd(ListView list, AbsListView.OnScrollListener screen) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        waitFor("last row shown", () -> list.getLastVisiblePosition() == list.getAdapter().getCount() - 1);
+        screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Types into a search field and presses Enter there. */
+    protected static void search(Activity screen, int editId, String text) {
+        type(screen, editId, text);
+        screen.findViewById(editId).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** Taps a row of the picker that from started for a result, and hands its result back to from. */
+    protected static void pick(Activity from, Activity picker, int listId, int position) {
+        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        clickItem(picker, listId, position);
+        shadowOf(from).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Taps a date field, sets the day in its picker and waits for the field to show it as y-M-d. */
+    protected static void pickDate(Activity screen, int id, LocalDate day) {
+        click(screen, id);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String shown = day.getYear() + "-" + day.getMonthValue() + "-" + day.getDayOfMonth();
+        waitFor(shown, () -> text(screen, id).equals(shown));
     }
 
     /** Operator login into the demo login's first account set, through the operator login screen. */

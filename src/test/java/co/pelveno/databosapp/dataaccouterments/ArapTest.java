@@ -1,10 +1,5 @@
 package co.pelveno.databosapp.dataaccouterments;
 
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.view.KeyEvent;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,8 +17,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.time.LocalDate;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -35,42 +28,6 @@ public class ArapTest extends AppTestBase {
 
     private ArapActivity arap() {
         return openTile(loginHome("administrator", "123"), 2, ArapActivity.class);
-    }
-
-    private static ListView loaded(Activity screen, int listId, int rows) {
-        ListView list = screen.findViewById(listId);
-        waitFor(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
-        return list;
-    }
-
-    private static String rowText(ListView list, int position, int textId) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(textId)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Scrolls the list to its last row and tells the screen that scrolling stopped there. */
-    private static void scrollToEnd(ListView list, AbsListView.OnScrollListener screen) {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        waitFor("last row shown", () -> list.getLastVisiblePosition() == list.getAdapter().getCount() - 1);
-        screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
-    private static void search(ArapActivity arap, String text) {
-        type(arap, R.id.arap_edit, text);
-        arap.findViewById(R.id.arap_edit).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-    }
-
-    /** Taps a date field and sets that day in its picker. */
-    private static void pickDate(Activity screen, int id, LocalDate day) {
-        click(screen, id);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        String shown = day.getYear() + "-" + day.getMonthValue() + "-" + day.getDayOfMonth();
-        waitFor(shown, () -> text(screen, id).equals(shown));
     }
 
     private static String daysAgo(int days) {
@@ -90,7 +47,7 @@ public class ArapTest extends AppTestBase {
         scrollToEnd(list, arap);
         loaded(arap, R.id.arap_data_list, 18);
         assertEquals("单位:城东小学食堂", rowText(list, 17, R.id.arap_unitName));
-        search(arap, "超市");
+        search(arap, R.id.arap_edit, "超市");
         loaded(arap, R.id.arap_data_list, 1);
         assertEquals("应收:5476", rowText(list, 0, R.id.arap_shouldReceive));
         assertEquals("应收:5476元", text(arap, R.id.arap_shouldReceive));
@@ -102,11 +59,9 @@ public class ArapTest extends AppTestBase {
         loaded(arap, R.id.arap_data_list, 15);
         click(arap, R.id.arap_all);
         IntercourseUnitActivity sorts = waitForNext(arap, IntercourseUnitActivity.class);
-        ShadowActivity.IntentForResult request = shadowOf(arap).getNextStartedActivityForResult();
         ListView sortList = loaded(sorts, R.id.intercourse_listview, 3);
         assertEquals("供应商", rowText(sortList, 2, R.id.intercourse_sortName));
-        clickItem(sorts, R.id.intercourse_listview, 2);
-        shadowOf(arap).receiveResult(request.intent, shadowOf(sorts).getResultCode(), shadowOf(sorts).getResultIntent());
+        pick(arap, sorts, R.id.intercourse_listview, 2);
         assertEquals("供应商", text(arap, R.id.arap_all));
         ListView list = loaded(arap, R.id.arap_data_list, 6);
         assertEquals("单位:晨光文具", rowText(list, 5, R.id.arap_unitName));
@@ -204,10 +159,10 @@ public class ArapTest extends AppTestBase {
         scrollToEnd(list, arap);
         waitFor("page 3 answered", () -> text(arap, R.id.arap_shouldReceive).equals("应收:15296.8元"));
         assertEquals(18, list.getAdapter().getCount());
-        search(arap, "g00");
+        search(arap, R.id.arap_edit, "g00");
         loaded(arap, R.id.arap_data_list, 6);
         assertEquals("应付:7620.6元", text(arap, R.id.arap_shouldPay));
-        search(arap, "没有这个单位");
+        search(arap, R.id.arap_edit, "没有这个单位");
         waitFor("totals of no unit", () -> text(arap, R.id.arap_shouldPay).equals("应付:0元"));
         assertEquals(0, list.getAdapter().getCount());
         assertEquals("应收:0元", text(arap, R.id.arap_shouldReceive));

@@ -4,12 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import co.pelveno.databosapp.dataaccouterments.molde.ChekAouthActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.CostActivity;
@@ -35,27 +32,6 @@ public class AuditTest extends AppTestBase {
         return openTile(loginHome(usrCod, password), 0, ChekAouthActivity.class);
     }
 
-    private static ListView loaded(Activity screen, int listId, int rows) {
-        ListView list = screen.findViewById(listId);
-        waitFor(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
-        return list;
-    }
-
-    private static String rowText(ListView list, int position, int textId) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(textId)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Scrolls the list to its last row and tells the screen that scrolling stopped there. */
-    private static void scrollToEnd(ListView list, AbsListView.OnScrollListener screen) {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        waitFor("last row shown", () -> list.getLastVisiblePosition() == list.getAdapter().getCount() - 1);
-        screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
     private static void drag(ListView list, int dy) {
         long t = SystemClock.uptimeMillis();
         float x = list.getWidth() / 2f;
@@ -64,11 +40,6 @@ public class AuditTest extends AppTestBase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy / 2f, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
-    private static void search(Activity screen, int editId, String text) {
-        type(screen, editId, text);
-        screen.findViewById(editId).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 
     private static void confirmAudit(Activity bill) {

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import co.pelveno.databosapp.dataaccouterments.molde.AccountActivity;
-import co.pelveno.databosapp.dataaccouterments.molde.ArapActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.ChekAouthActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.HomeActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.LoginInActivity;

@@ -31,12 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.loaded;
-import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.pick;
-import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.row;
-import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.scrollToEnd;
-import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.search;
-import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,13 +1,8 @@
 package co.pelveno.databosapp.dataaccouterments;
 
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,7 +26,6 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -41,42 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Sales rank, business state (经营状况) and the per-store summaries of today, this month and this year. */
 public class ReportsTest extends AppTestBase {
 
-    private static ListView loaded(Activity screen, int listId, int rows) {
-        ListView list = screen.findViewById(listId);
-        waitFor(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
-        return list;
-    }
-
-    private static View row(ListView list, int position) {
+    private static View rowView(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String rowText(ListView list, int position, int textId) {
-        return ((TextView) row(list, position).findViewById(textId)).getText().toString();
     }
 
     /** Waits until a reload shows this text in the first row. */
     private static void firstRow(ListView list, int textId, String text) {
         waitFor("first row " + text, () -> list.getAdapter().getCount() > 0 && rowText(list, 0, textId).equals(text));
-    }
-
-    private static void scrollToEnd(ListView list, AbsListView.OnScrollListener screen) {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        waitFor("last row shown", () -> list.getLastVisiblePosition() == list.getAdapter().getCount() - 1);
-        screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
-    private static void search(Activity screen, String text) {
-        type(screen, R.id.salerbank_edit, text);
-        screen.findViewById(R.id.salerbank_edit).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-    }
-
-    private static void pickDate(Activity screen, int id, LocalDate day) {
-        click(screen, id);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("picker closed", () -> !picker.isShowing());
     }
 
     private SalesRankActivity salesRank() {
@@ -121,10 +86,10 @@ public class ReportsTest extends AppTestBase {
         scrollToEnd(list, rank);
         waitForToast("无更多数据");
         assertEquals(19, list.getAdapter().getCount());
-        search(rank, "鞋");
+        search(rank, R.id.salerbank_edit, "鞋");
         loaded(rank, R.id.salerbank_listview, 3);
         assertEquals("沙滩凉鞋", rowText(list, 0, R.id.salerank_item_goodName));
-        search(rank, "500013");
+        search(rank, R.id.salerbank_edit, "500013");
         firstRow(list, R.id.salerank_item_goodName, "棒球帽");
         assertEquals(1, list.getAdapter().getCount());
         ShadowToast.reset();
@@ -149,14 +114,14 @@ public class ReportsTest extends AppTestBase {
     @Test
     public void businessStateForADateRange() {
         ManagementStatusActivity state = openTile(loginHome("administrator", "123"), 5, ManagementStatusActivity.class);
-        assertEquals(Cst.getLastMonth(), ((TextView) state.findViewById(R.id.more_begin)).getText().toString());
+        assertEquals(Cst.getLastMonth(), text(state, R.id.more_begin));
         ListView list = loaded(state, R.id.business_listview, 10);
         assertEquals("一、销售收入", rowText(list, 0, R.id.business_list_itemName));
         assertEquals("5491", rowText(list, 0, R.id.business_list_sumMoney));
-        assertEquals(Color.parseColor("#5d9268"), ((ColorDrawable) row(list, 0).getBackground()).getColor());
-        assertEquals(Color.WHITE, ((ColorDrawable) row(list, 2).getBackground()).getColor());
+        assertEquals(Color.parseColor("#5d9268"), ((ColorDrawable) rowView(list, 0).getBackground()).getColor());
+        assertEquals(Color.WHITE, ((ColorDrawable) rowView(list, 2).getBackground()).getColor());
         assertEquals("-268", rowText(list, 2, R.id.business_list_sumMoney));
-        TextView net = row(list, 9).findViewById(R.id.business_list_sumMoney);
+        TextView net = rowView(list, 9).findViewById(R.id.business_list_sumMoney);
         assertEquals("2943.7", net.getText().toString());
         assertEquals(Color.parseColor("#4bdd69"), net.getCurrentTextColor());
         pickDate(state, R.id.more_begin, LocalDate.now().minusDays(5));

@@ -2,7 +2,6 @@ package co.pelveno.databosapp.dataaccouterments;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -40,12 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.loaded;
-import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.pick;
-import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.row;
-import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.scrollToEnd;
-import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.search;
-import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,10 +142,7 @@ public class StockBillTest extends AppTestBase {
     /** Picks a date and waits for the day's first bill number. */
     private static String pickDate(Activity add, int daysAgo) {
         LocalDate day = LocalDate.now().minusDays(daysAgo);
-        click(add, R.id.stocking_Add_Item_time);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        pickDate(add, R.id.stocking_Add_Item_time, day);
         String number = "PD-" + day.format(DateTimeFormatter.BASIC_ISO_DATE) + "-001";
         waitFor(number, () -> number(add).equals(number));
         return number;

@@ -1,12 +1,6 @@
 package co.pelveno.databosapp.dataaccouterments;
 
-import android.app.Activity;
-import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import co.pelveno.databosapp.dataaccouterments.molde.StockInquiryActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.StockInquiryDetailsActivity;
@@ -14,61 +8,14 @@ import co.pelveno.databosapp.dataaccouterments.molde.StorgGoodActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.WarehouseListActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Stock inquiry: the goods list with its search, paging and refresh, the warehouse and category pickers, a good's detail. */
 public class StockInquiryTest extends AppTestBase {
 
     private StockInquiryActivity stock() {
         return openTile(loginHome("administrator", "123"), 1, StockInquiryActivity.class);
-    }
-
-    static ListView loaded(Activity screen, int listId, int rows) {
-        ListView list = screen.findViewById(listId);
-        waitFor(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
-        return list;
-    }
-
-    /** The texts of the row's TextViews, depth first, joined by "|". */
-    static String row(ListView list, int position) {
-        StringBuilder out = new StringBuilder();
-        texts(list.getAdapter().getView(position, null, list), out);
-        return out.substring(1);
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView) {
-            out.append('|').append(((TextView) view).getText());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static void scrollToEnd(ListView list, AbsListView.OnScrollListener screen) {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        waitFor("last row shown", () -> list.getLastVisiblePosition() == list.getAdapter().getCount() - 1);
-        screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
-    static void search(Activity screen, int editId, String text) {
-        type(screen, editId, text);
-        screen.findViewById(editId).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-    }
-
-    /** Taps a row of the picker that from started for a result, and hands its result back to from. */
-    static void pick(Activity from, Activity picker, int listId, int position) {
-        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
-        clickItem(picker, listId, position);
-        shadowOf(from).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     @Test

@@ -1,8 +1,5 @@
 package co.pelveno.databosapp.dataaccouterments;
 
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,14 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.time.LocalDate;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.loaded;
-import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.pick;
-import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.row;
-import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.scrollToEnd;
-import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.search;
-import static co.pelveno.databosapp.dataaccouterments.StockInquiryTest.text;
 import static org.junit.Assert.assertEquals;
 
 /** Stock-taking bills: the list with its filters, a bill's header and lines, audit (which changes the stock), cancel and uncancel. */
@@ -51,17 +41,6 @@ public class StockTakingTest extends AppTestBase {
 
     private static int stateColour(ListView list, int position) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.stock_taking_state)).getCurrentTextColor();
-    }
-
-    /** Taps a date field, sets the day in its picker and waits for the field to show it as y-M-d. */
-    private static void pickDate(Activity screen, int id, int daysAgo) {
-        LocalDate day = LocalDate.now().minusDays(daysAgo);
-        click(screen, id);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        String shown = day.getYear() + "-" + day.getMonthValue() + "-" + day.getDayOfMonth();
-        waitFor(shown, () -> text(screen, id).equals(shown));
     }
 
     @Test
@@ -101,9 +80,9 @@ public class StockTakingTest extends AppTestBase {
         assertEquals("单据编号：PD-0008", row(list, 0).split("\\|")[0]);
         search(bills, R.id.stocktaking_edit, "");
         loaded(bills, R.id.lv_stocktaking_list, 2);
-        pickDate(bills, R.id.more_begin, 80);
+        pickDate(bills, R.id.more_begin, LocalDate.now().minusDays(80));
         loaded(bills, R.id.lv_stocktaking_list, 3);
-        pickDate(bills, R.id.more_end, 30);
+        pickDate(bills, R.id.more_end, LocalDate.now().minusDays(30));
         loaded(bills, R.id.lv_stocktaking_list, 1);
         assertEquals("单据编号：PD-0002", row(list, 0).split("\\|")[0]);
     }
