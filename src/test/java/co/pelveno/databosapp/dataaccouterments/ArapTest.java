@@ -27,7 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class ArapTest extends AppTestBase {
 
     private ArapActivity arap() {
-        return openTile(loginHome("administrator", "123"), 2, ArapActivity.class);
+        ArapActivity arap = openTile(loginHome("administrator", "123"), 2, ArapActivity.class);
+        loaded(arap, R.id.arap_data_list, 15);
+        return arap;
     }
 
     private static String daysAgo(int days) {

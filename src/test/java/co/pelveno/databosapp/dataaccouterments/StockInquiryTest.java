@@ -38,6 +38,7 @@ public class StockInquiryTest extends AppTestBase {
         StockInquiryActivity stock = stock();
         ListView list = loaded(stock, R.id.lv_stock_list, 15);
         search(stock, R.id.stock_edit, "T恤");
+        list.scrollListBy(300); // before the reply: the cleared list must not show its old rows
         loaded(stock, R.id.lv_stock_list, 2);
         assertEquals("商品名称：女士修身T恤", row(list, 1).split("\\|")[0]);
         search(stock, R.id.stock_edit, "E1");

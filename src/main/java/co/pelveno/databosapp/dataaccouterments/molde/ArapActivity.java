@@ -194,6 +194,7 @@ public class  ArapActivity extends AppCompatActivity  implements PullRefreshLayo
         if(data != null && resultCode == 0) {
             // A new category starts over from page 1 with an empty list.
             pageArap.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
             pagenumber = 0;
             //获得当前分类索引
             sortIdx = data.getStringExtra("idx");
@@ -218,6 +219,7 @@ public class  ArapActivity extends AppCompatActivity  implements PullRefreshLayo
                     }
                     //修改分页属性
                     pageArap.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     pagenumber =0;
                     getArap("" + (pagenumber + 1), sortIdx ,arap_edit.getText().toString(), arap_edit.getText().toString(),  tradeUnitIdx,shouldReceive);
                     return  false;
@@ -306,6 +308,7 @@ public class  ArapActivity extends AppCompatActivity  implements PullRefreshLayo
             public void run() {
                 //初始化
                 pageArap.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 pagenumber = 0;
                 getArap("" + (pagenumber + 1), sortIdx ,arap_edit.getText().toString(), arap_edit.getText().toString(), tradeUnitIdx,shouldReceive);
             }
@@ -315,7 +318,7 @@ public class  ArapActivity extends AppCompatActivity  implements PullRefreshLayo
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         //滑动停止且到达列表底部时加载下一页
-        if (scrollState == 0 && mListView.getLastVisiblePosition() == pageArap.size() - 1){
+        if (scrollState == 0 && pageArap.size() > 0 && mListView.getLastVisiblePosition() == pageArap.size() - 1){
             getArap("" + (pagenumber + 1), sortIdx , arap_edit.getText().toString(),  arap_edit.getText().toString(), tradeUnitIdx,shouldReceive);
         }
     }

@@ -183,6 +183,7 @@ public class ArapDetailsActivity extends AppCompatActivity implements PullRefres
                         ((EditText) view).setText(date); // 将获取到的年月日,显示到指定文本框中
                         // Changing the range discards the loaded rows and restarts from page 1.
                         pageArapDetail.clear();
+                        if (adapter != null) adapter.notifyDataSetChanged();
                         pagenumber = 0;
                         beginDate = date;
                         getArapDetailList(beginDate, endDate, pagenumber + 1 + "", idx);
@@ -210,6 +211,7 @@ public class ArapDetailsActivity extends AppCompatActivity implements PullRefres
                         ((EditText) view).setText(date); // 将获取到的年月日,显示到指定文本框中
                         endDate = date;
                         pageArapDetail.clear();
+                        if (adapter != null) adapter.notifyDataSetChanged();
                         pagenumber = 0;
                         getArapDetailList(beginDate, endDate, pagenumber + 1 + "", idx);
                     }
@@ -283,6 +285,7 @@ public class ArapDetailsActivity extends AppCompatActivity implements PullRefres
             @Override
             public void run() {
                 pageArapDetail.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 pagenumber = 0;
                 idx = getIntent().getStringExtra("tradeUnitIdx");
                 getArapDetailList(beginDate, endDate, pagenumber + 1 + "", idx);
@@ -297,7 +300,7 @@ public class ArapDetailsActivity extends AppCompatActivity implements PullRefres
     public void onScrollStateChanged(AbsListView absListView, int i) {
         // Loads the next page when scrolling stops with the last loaded row visible. For example,
         // with 15 rows loaded, position 14 requests page pagenumber + 1.
-        if (i == SCROLL_STATE_IDLE && mListView.getLastVisiblePosition() ==
+        if (i == SCROLL_STATE_IDLE && pageArapDetail.size() > 0 && mListView.getLastVisiblePosition() ==
                 pageArapDetail.size() - 1) {
             getArapDetailList(beginDate, endDate, pagenumber + 1 + "", idx);
         }

@@ -173,6 +173,7 @@ public class CashBackDetailsActivity extends AppCompatActivity implements PullRe
                         ((EditText) v).setText(date);
                         // A new begin date empties the list and restarts paging from page 1.
                         pageCashBankDetail.clear();
+                        if (adapter != null) adapter.notifyDataSetChanged();
                         pagenumber = 0;
                         beginDate = date;
                         getStockTakingList(beginDate, endDate, (pagenumber + 1) + "", accountIdx);
@@ -203,6 +204,7 @@ public class CashBackDetailsActivity extends AppCompatActivity implements PullRe
                         // again at page 1 with the new range.
                         endDate = date;
                         pageCashBankDetail.clear();
+                        if (adapter != null) adapter.notifyDataSetChanged();
                         pagenumber = 0;
                         getStockTakingList(beginDate, endDate, (pagenumber + 1) + "", accountIdx);
                     }
@@ -270,6 +272,7 @@ public class CashBackDetailsActivity extends AppCompatActivity implements PullRe
             @Override
             public void run() {
                 pageCashBankDetail.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 pagenumber = 0;
                 getStockTakingList(beginDate, endDate, (pagenumber + 1) + "", accountIdx);
             }
@@ -278,9 +281,8 @@ public class CashBackDetailsActivity extends AppCompatActivity implements PullRe
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Loads the next page when scrolling stops with the last row visible. With no rows the
-        // list reports -1, which equals size() - 1, so this also fires on an empty list.
-        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && mListView.getLastVisiblePosition() == (pageCashBankDetail.size() - 1)) {
+        // Loads the next page when scrolling stops with the last row visible.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && pageCashBankDetail.size() > 0 && mListView.getLastVisiblePosition() == (pageCashBankDetail.size() - 1)) {
             getStockTakingList(beginDate, endDate, (pagenumber + 1) + "", accountIdx);
         }
     }

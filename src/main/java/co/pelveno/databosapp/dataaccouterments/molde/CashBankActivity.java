@@ -176,10 +176,12 @@ public class CashBankActivity extends AppCompatActivity implements PullRefreshLa
         // The list is cleared now and again after the 3000 ms delay, so it is empty both while
         // waiting and when the reload starts.
         pageCashBankList.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         refresh.postDelayed(new Runnable() {
             @Override
             public void run() {
                 pageCashBankList.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 getwhList(idx);
             }
         }, 3000);

@@ -71,6 +71,7 @@ public class EmployActivity extends AppCompatActivity implements PullRefreshLayo
 						imeManager.hideSoftInputFromWindow(employee_edit.getApplicationWindowToken(), 0);
 					}
 					pageEmployeeListview.clear();
+					if (adapter != null) adapter.notifyDataSetChanged();
 					idx = "";
 					// The same text is sent as both name and number, so one box matches either
 					// field.
@@ -185,12 +186,12 @@ public class EmployActivity extends AppCompatActivity implements PullRefreshLayo
 
 	@Override
 	public void onRefresh() {
-		// The reload starts 3000 ms after the pull. The old rows stay on screen until the reply
-		// arrives.
+		// The reload starts 3000 ms after the pull. The old rows stay on screen until it starts.
 		refresh.postDelayed(new Runnable() {
 			@Override
 			public void run(){
 				pageEmployeeListview.clear();
+				if (adapter != null) adapter.notifyDataSetChanged();
 				idx = "";
 				getEmployeehList(employee_edit.getText().toString(),employee_edit.getText().toString());
 			}

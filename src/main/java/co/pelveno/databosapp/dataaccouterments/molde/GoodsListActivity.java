@@ -106,6 +106,7 @@ public class GoodsListActivity extends AppCompatActivity implements PullRefreshL
                     if (imeManager.isActive()) imeManager.hideSoftInputFromWindow(good_edit.getApplicationWindowToken(), 0);
                     // A new search restarts from page 1 with an empty list.
                     goodList.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     pagenumber = 0;
                     Intent intent = getIntent();
                     STMIDX = intent.getStringExtra("STMIDX");
@@ -190,6 +191,7 @@ public class GoodsListActivity extends AppCompatActivity implements PullRefreshL
             @Override
             public void run() {
                 goodList.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 pagenumber = 0;
                 Intent intent = getIntent();
                 STMIDX = intent.getStringExtra("STMIDX");
@@ -297,7 +299,7 @@ public class GoodsListActivity extends AppCompatActivity implements PullRefreshL
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Requests the next page when scrolling stops with the last loaded row visible.
-        if (scrollState == SCROLL_STATE_IDLE && mListView.getLastVisiblePosition() == (goodList.size() -1)) {
+        if (scrollState == SCROLL_STATE_IDLE && goodList.size() > 0 && mListView.getLastVisiblePosition() == (goodList.size() -1)) {
             getGoodList(good_edit.getText().toString(),good_edit.getText().toString()
                     ,good_edit.getText().toString(),STMIDX,""+(pagenumber + 1));
         }

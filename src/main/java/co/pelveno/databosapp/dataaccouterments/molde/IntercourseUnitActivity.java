@@ -196,6 +196,7 @@ public class IntercourseUnitActivity extends AppCompatActivity implements PullRe
             @Override
             public void run() {
                 pageTradeUnitSortList.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 getwhList(); //请求数据
             }
         }, 3000);

@@ -132,6 +132,7 @@ public class MemberManagementActivity extends AppCompatActivity implements PullR
                         imeManager.hideSoftInputFromWindow(member_edit.getApplicationWindowToken(), 0);
                     }
                     pageMemberList.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     pagenumber = 0;
                     getMemberListData(member_edit.getText().toString(), member_edit.getText().toString(), member_edit.getText().toString(), member_edit.getText().toString(), MemberManagementActivity.this.idx, "" + (pagenumber + 1));
                 }
@@ -237,6 +238,7 @@ public class MemberManagementActivity extends AppCompatActivity implements PullR
             @Override
             public void run() {
                 pageMemberList.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 pagenumber = 0;
                 getMemberListData(member_edit.getText().toString(), member_edit.getText().toString(), member_edit.getText().toString(), member_edit.getText().toString(), MemberManagementActivity.this.idx, "" + (pagenumber + 1));
             }
@@ -246,9 +248,8 @@ public class MemberManagementActivity extends AppCompatActivity implements PullR
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE) {//当前状态为停止状态
-            // Loads the next page when scrolling stops with the last row visible. On an empty list
-            // both sides are -1, so stopping there also starts a load.
-            if (mListView.getLastVisiblePosition() == pageMemberList.size() - 1) {//最后一个可见条目==总条目数-1
+            // Loads the next page when scrolling stops with the last row visible.
+            if (pageMemberList.size() > 0 && mListView.getLastVisiblePosition() == pageMemberList.size() - 1) {//最后一个可见条目==总条目数-1
                 getMemberListData(member_edit.getText().toString(), member_edit.getText().toString(), member_edit.getText().toString(), member_edit.getText().toString(), MemberManagementActivity.this.idx, "" + (pagenumber + 1));
             }
         }

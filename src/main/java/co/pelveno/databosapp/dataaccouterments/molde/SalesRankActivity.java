@@ -306,7 +306,7 @@ public class SalesRankActivity extends AppCompatActivity implements RadioGroup.O
             // This is the bottom when the last visible position is the last loaded index. For
             // example, after two pages of 15 rows pagenumber is 2; resting on position 29 requests
             // page 3.
-            if (lastVisibleIndex == jsonArray.size() - 1) {
+            if (jsonArray.size() > 0 && lastVisibleIndex == jsonArray.size() - 1) {
                 getalerankitems(beginDate, endDate, (pagenumber + 1) + "",
                         salerbank_edit.getText().toString(),
                         salerbank_edit.getText().toString(), "",

@@ -173,6 +173,7 @@ public class StockInquiryActivity extends AppCompatActivity implements PullRefre
                     // instead of being added after them. The same text is sent as name, code and
                     // barcode, so one field can match any of the three.
                     pageStoctData.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     pagenumber = 0;
                     getStockDataList(pagenumber + 1 + "", stock_edit.getText().toString(), stock_edit.getText().toString(), stock_edit.getText().toString(), idx, sortIdx);
                 }
@@ -227,6 +228,7 @@ public class StockInquiryActivity extends AppCompatActivity implements PullRefre
                 // reloads from page 1.
                 case 0:
                     pageStoctData.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     pagenumber = 0;
                     idx = data.getStringExtra("idx");
                     String stmNam = data.getStringExtra("stmNam");
@@ -237,6 +239,7 @@ public class StockInquiryActivity extends AppCompatActivity implements PullRefre
                 // from page 1; the warehouse filter is kept.
                 case 1:
                     pageStoctData.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     pagenumber = 0;
                     sortIdx = data.getStringExtra("idx");
                     String sortName = data.getStringExtra("sortName");
@@ -312,6 +315,7 @@ public class StockInquiryActivity extends AppCompatActivity implements PullRefre
             @Override
             public void run() {
                 pageStoctData.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 pagenumber = 0;
                 getStockDataList(pagenumber + 1 + "", stock_edit.getText().toString(), stock_edit.getText().toString(), stock_edit.getText().toString(), idx, sortIdx);
             }
@@ -327,7 +331,7 @@ public class StockInquiryActivity extends AppCompatActivity implements PullRefre
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         //判断当前状态是否处于空闲，并且最后一行显示的是否为最后一条数据
-        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && mListView.getLastVisiblePosition() == (pageStoctData.size() - 1)) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && pageStoctData.size() > 0 && mListView.getLastVisiblePosition() == (pageStoctData.size() - 1)) {
             //刷新数据
             getStockDataList(pagenumber + 1 + "", stock_edit.getText().toString(), stock_edit.getText().toString(), stock_edit.getText().toString(), idx, sortIdx);
         }
@@ -391,8 +395,7 @@ public class StockInquiryActivity extends AppCompatActivity implements PullRefre
                     pullRefreshLayout.setRefreshing(false);
                     break;
                 // An empty page leaves pagenumber unchanged, so scrolling to the bottom again
-                // requests the same page. notifyDataSetChanged is still needed because a reset may
-                // have just cleared the list.
+                // requests the same page.
                 case -2:
                     if (adapter == null) {
                         adapter = new StockInquiryAptater(pageStoctData, StockInquiryActivity.this);

@@ -123,6 +123,7 @@ public class StockTakingActivity extends AppCompatActivity implements PullRefres
                         imeManager.hideSoftInputFromWindow(stocktaking_edit.getApplicationWindowToken(), 0);
                     }
                     pageStockTaking.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     pagenumber = 0;
                     getStockTakingList(beginDate,endDate,(pagenumber+1)+"",idx,stocktaking_edit.getText().toString(), Cst.ActionType.reset);
                 }
@@ -137,6 +138,7 @@ public class StockTakingActivity extends AppCompatActivity implements PullRefres
      */
     private void fillData(){
         pageStockTaking.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         pagenumber = 0;
         idx = "";
         beginDate = Cst.getLastMonth();
@@ -266,8 +268,7 @@ public class StockTakingActivity extends AppCompatActivity implements PullRefres
                 adapter= new StockTakingAdpater(pageStockTaking,StockTakingActivity.this);
                 mListView.setAdapter(adapter);
             }
-            // Clearing happens here, on reply, so the old rows stay visible until new data
-            // arrives.
+            // A reset also clears here, on reply, before the new rows are added.
             if(Cst.ActionType.reset ==msg.arg1){//若是重置则清空当前的分页数据
                 pagenumber = 0;
                 pageStockTaking.clear();
@@ -350,6 +351,7 @@ public class StockTakingActivity extends AppCompatActivity implements PullRefres
             @Override
             public void run() {
                 pageStockTaking.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 pagenumber = 0;
                 getStockTakingList(beginDate,endDate,(pagenumber+1)+"",idx,stocktaking_edit.getText().toString(), Cst.ActionType.reset);
 
@@ -365,7 +367,7 @@ public class StockTakingActivity extends AppCompatActivity implements PullRefres
         if(i == SCROLL_STATE_IDLE){
             // Fires when scrolling stops with the last row visible. Every such stop at the bottom
             // sends another append request.
-            if(mListView.getLastVisiblePosition() == (pageStockTaking.size() - 1)){
+            if(pageStockTaking.size() > 0 && mListView.getLastVisiblePosition() == (pageStockTaking.size() - 1)){
                 getStockTakingList(beginDate,endDate,(pagenumber + 1)+"",idx,stocktaking_edit.getText().toString(), Cst.ActionType.append);
             }
         }

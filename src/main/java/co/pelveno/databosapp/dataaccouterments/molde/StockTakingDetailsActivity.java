@@ -109,6 +109,7 @@ public class StockTakingDetailsActivity extends AppCompatActivity implements Pul
         // Clearing the rows and the counter makes a reload start again at page 1 instead of
         // appending.
         pageStockTakingDetail.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         pagenumber = 0;
         // idx and pricePower are re-read from the launching intent on every reload.
         idx = getIntent().getStringExtra("idx");
@@ -129,6 +130,7 @@ public class StockTakingDetailsActivity extends AppCompatActivity implements Pul
         // a full reload.
         if (resultCode == 1) {
             pageStockTakingDetail.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
             pagenumber = 0;
             getStockTakingDetail(pagenumber + 1 +"", idx);
         }
@@ -382,6 +384,7 @@ public class StockTakingDetailsActivity extends AppCompatActivity implements Pul
             @Override
             public void run() {
                 pageStockTakingDetail.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 pagenumber = 0;
                 idx = getIntent().getStringExtra("idx");
                 pricePower = getIntent().getBooleanExtra("pricePower", false);

@@ -440,6 +440,7 @@ public class StockTakingModifyActivity extends AppCompatActivity implements Pull
             @Override
             public void run() {
                 pageStockTakingDetail.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 pagenumber = 0;
                 Intent intent = getIntent();
                 idx = intent.getStringExtra("idx");
@@ -451,9 +452,8 @@ public class StockTakingModifyActivity extends AppCompatActivity implements Pull
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE) { // 空闲状态
-            // Loads the next page when the last row is visible and scrolling has stopped. An empty
-            // list also matches, since both sides are -1.
-            if (mListView.getLastVisiblePosition() == pageStockTakingDetail.size() - 1) { // 如果滚动到底部则刷新
+            // Loads the next page when the last row is visible and scrolling has stopped.
+            if (pageStockTakingDetail.size() > 0 && mListView.getLastVisiblePosition() == pageStockTakingDetail.size() - 1) { // 如果滚动到底部则刷新
                 getStockTakingDetail((pagenumber + 1) + "", idx);
             }
         }

@@ -127,6 +127,7 @@ public class StorgGoodActivity extends AppCompatActivity implements PullRefreshL
                     }
 
                     pagegoodStoreListview.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     pagenumber = 0;
                     getGoodStoreList(goodStore_edit.getText().toString(), goodStore_edit.getText().toString(), "" + (pagenumber + 1), idx);
 
@@ -255,6 +256,7 @@ public class StorgGoodActivity extends AppCompatActivity implements PullRefreshL
             @Override
             public void run() {  //先清空然后再添加列表项
                 pagegoodStoreListview.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 pagenumber = 0;
                 getGoodStoreList(goodStore_edit.getText().toString(), goodStore_edit.getText().toString(), "" + (pagenumber + 1), idx);
 
@@ -272,7 +274,7 @@ public class StorgGoodActivity extends AppCompatActivity implements PullRefreshL
         // 0 is SCROLL_STATE_IDLE. The next page is requested only when the last visible row is the
         // last loaded row, which is position 14 with 15 rows loaded.
         if (scrollState == 0) { // 停止滚动，滑到底部时加载下一页
-            if (goodStore_listview.getLastVisiblePosition() == pagegoodStoreListview.size() - 1) {
+            if (pagegoodStoreListview.size() > 0 && goodStore_listview.getLastVisiblePosition() == pagegoodStoreListview.size() - 1) {
                 getGoodStoreList(goodStore_edit.getText().toString(), goodStore_edit.getText().toString(), "" + (pagenumber + 1), idx);
             }
         }

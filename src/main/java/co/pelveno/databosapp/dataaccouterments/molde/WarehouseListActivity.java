@@ -161,6 +161,7 @@ public class WarehouseListActivity extends AppCompatActivity implements PullRefr
             @Override
             public void run() {
                 pageWareHouseList.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 getWarehouseList();
             }
         }, 3000);
