@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -19,11 +18,10 @@ public class ArapApi {
 
     public static void register(ErpServer server) {
         // Entries are seeded daysAgo; their billDate is fixed once per server instance.
-        LocalDate today = LocalDate.now();
         for (JSONObject set : Util.rows(server.data().getJSONArray("accountSets"))) {
             for (String key : new String[] {"arapEntries", "cashEntries"}) {
                 for (JSONObject entry : Util.rows(set.getJSONArray(key))) {
-                    entry.put("billDate", today.minusDays(entry.getIntValue("daysAgo")).toString());
+                    entry.put("billDate", Util.daysAgo(entry.getIntValue("daysAgo")));
                 }
             }
         }

@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
-import com.alibaba.fastjson.serializer.ValueFilter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,7 +13,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -139,7 +137,7 @@ public class ErpServer {
     /** Starts a session for this operator in this account set and returns its token. */
     public String login(JSONObject accountSet, JSONObject operator) {
         String token = UUID.randomUUID().toString().replace("-", "");
-        sessions.put(token, new Session(token, accountSet, operator));
+        sessions.put(token, new Session(accountSet, operator));
         return token;
     }
 
@@ -198,9 +196,6 @@ public class ErpServer {
         return reply;
     }
 
-    private static final ValueFilter PLAIN_NUMBERS = (object, name, value) ->
-            value instanceof Double || value instanceof Float ? new BigDecimal(value.toString()) : value;
-
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         String body;
@@ -215,7 +210,7 @@ public class ErpServer {
             } catch (Refusal r) {
                 reply = refuse(r.errCode, r.getMessage());
             }
-            body = JSON.toJSONString(reply, PLAIN_NUMBERS,
+            body = JSON.toJSONString(reply,
                     SerializerFeature.WriteBigDecimalAsPlain, SerializerFeature.DisableCircularReferenceDetect);
         } catch (HttpError e) {
             status = e.status;

@@ -24,14 +24,12 @@ public class MemberApi {
 
     /**
      * A page of the members whose name, card number, mobile or phone contains the text (the same
-     * text comes under all four names), and of idx when given, by card number.
+     * text comes under all four names), by card number.
      */
     private static JSONObject items(Request req) {
-        String idx = req.param("idx");
         List<JSONObject> members = new ArrayList<JSONObject>();
         for (JSONObject member : Util.rows(req.session().list("members"))) {
-            if ((idx == null || idx.equals(member.getString("idx")))
-                    && Util.matchesAny(req, member, "huiyuanName", "cardNumber", "mobile", "teleNo")) {
+            if (Util.matchesAny(req, member, "huiyuanName", "cardNumber", "mobile", "teleNo")) {
                 JSONObject row = new JSONObject(true);
                 for (String field : LIST_FIELDS) {
                     row.put(field, member.get(field));

@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -22,10 +21,9 @@ public class ReportApi {
 
     public static void register(ErpServer server) {
         // Lines are seeded daysAgo; their billDate is fixed once per server instance.
-        LocalDate today = LocalDate.now();
         for (JSONObject set : Util.rows(server.data().getJSONArray("accountSets"))) {
             for (JSONObject line : Util.rows(set.getJSONArray("sales"))) {
-                line.put("billDate", today.minusDays(line.getIntValue("daysAgo")).toString());
+                line.put("billDate", Util.daysAgo(line.getIntValue("daysAgo")));
             }
         }
         server.route("/api/salerank/salerankitems.json", ReportApi::saleRank);

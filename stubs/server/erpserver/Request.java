@@ -26,10 +26,6 @@ public class Request {
         addForm(ErpServer.readUtf8(exchange.getRequestBody()));
     }
 
-    public ErpServer server() {
-        return server;
-    }
-
     /** The parameter's value, or null when it is absent, "" or "null" (meaning "no filter"). */
     public String param(String name) {
         String value = params.get(name);

@@ -7,26 +7,19 @@ import com.alibaba.fastjson.JSONObject;
 /** An operator logged into one account set; made by /api/auth/userLogin.json. */
 public class Session {
 
-    public final String token;
     /** The live account-set object of this server's data (changes made to it stay). */
     public final JSONObject accountSet;
     /** The operator's object in accountSet.operators: usrCod, name, password, rights. */
     public final JSONObject operator;
 
-    Session(String token, JSONObject accountSet, JSONObject operator) {
-        this.token = token;
+    Session(JSONObject accountSet, JSONObject operator) {
         this.accountSet = accountSet;
         this.operator = operator;
     }
 
     /** The account set's array under key (an area's seed data), created empty when absent. */
     public JSONArray list(String key) {
-        JSONArray list = accountSet.getJSONArray(key);
-        if (list == null) {
-            list = new JSONArray();
-            accountSet.put(key, list);
-        }
-        return list;
+        return StockApi.list(accountSet, key);
     }
 
     public String usrCod() {

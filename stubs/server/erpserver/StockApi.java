@@ -192,10 +192,9 @@ public class StockApi {
         return ErpServer.ok(result);
     }
 
-    /** Goods categories whose code or name contains the text (or of this idx), by code, paged. */
+    /** Goods categories whose code or name contains the text, by code, paged. */
     private static JSONObject sorts(Request req) {
         List<JSONObject> rows = Util.rows(list(req.session().accountSet, "goodsSorts")).stream()
-                .filter(s -> req.param("idx") == null || req.param("idx").equals(s.getString("idx")))
                 .filter(s -> Util.matchesAny(req, s, "sortCode", "sortName"))
                 .sorted(Comparator.comparing(s -> s.getString("sortCode")))
                 .collect(Collectors.toList());

@@ -19,8 +19,6 @@ import java.util.stream.Collectors;
  */
 public class StockBillApi {
 
-    private static final String[] GOOD_FIELDS = {"goodName", "goodCode", "goodUnit", "goodSpec", "tiaoMa", "colorGrpIdx", "chiMaGrpIdx"};
-
     public static void register(ErpServer server) {
         server.route("/api/alluse/beimgoods/list.json", StockBillApi::goods);
         server.route("/api/alluse/beimemployee/list.json", StockBillApi::employees);
@@ -41,7 +39,7 @@ public class StockBillApi {
                 .sorted(Comparator.comparing(g -> g.getString("goodCode")))
                 .map(g -> {
                     JSONObject row = new JSONObject(true).fluentPut("idx", g.getString("idx"));
-                    for (String key : GOOD_FIELDS) {
+                    for (String key : StockTakingApi.GOOD_FIELDS) {
                         row.put(key, g.get(key));
                     }
                     return row;
@@ -113,7 +111,7 @@ public class StockBillApi {
 
     private static JSONObject goodRow(JSONObject good, JSONObject color) {
         JSONObject row = new JSONObject(true).fluentPut("goodIdx", good.getString("idx"));
-        for (String key : GOOD_FIELDS) {
+        for (String key : StockTakingApi.GOOD_FIELDS) {
             row.put(key, good.get(key));
         }
         return row.fluentPut("colorName", color.getString("colorName"));

@@ -5,8 +5,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -22,6 +20,7 @@ import java.util.stream.Collectors;
 public class StockTakingApi {
 
     static final int SLOTS = 30;
+    static final String[] GOOD_FIELDS = {"goodName", "goodCode", "goodUnit", "goodSpec", "tiaoMa", "colorGrpIdx", "chiMaGrpIdx"};
 
     public static void register(ErpServer server) {
         for (JSONObject set : Util.rows(server.data().getJSONArray("accountSets"))) {
@@ -40,8 +39,7 @@ public class StockTakingApi {
      * accNum, num}]}; they become billDate (that day), buildDate (09:30 that day) and "subs".
      */
     private static void fromSeed(JSONObject set, JSONObject bill) {
-        LocalDate day = LocalDate.now().minusDays(bill.getIntValue("daysAgo"));
-        long billDate = day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long billDate = Util.epochMs(Util.daysAgo(bill.getIntValue("daysAgo")));
         bill.put("billDate", billDate);
         bill.put("buildDate", billDate + (9 * 60 + 30) * 60000L);
         JSONArray subs = new JSONArray();
@@ -66,7 +64,7 @@ public class StockTakingApi {
     public static JSONObject line(JSONObject good, JSONObject color) {
         JSONObject line = new JSONObject(true);
         line.put("goodsIdx", good.getString("idx"));
-        for (String key : new String[]{"goodName", "goodCode", "goodUnit", "goodSpec", "tiaoMa", "colorGrpIdx", "chiMaGrpIdx"}) {
+        for (String key : GOOD_FIELDS) {
             line.put(key, good.get(key));
         }
         line.put("colorIdx", color.getString("idx"));

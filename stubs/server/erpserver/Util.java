@@ -9,7 +9,6 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /** Helpers shared by the areas: rows, paging, search, dates, amounts. */
@@ -79,13 +78,10 @@ public class Util {
 
     /**
      * The calendar day of a value: "yyyy-MM-dd" or "yyyy-M-d", optionally followed by a time
-     * part (" HH:mm:ss" or "T..."), or epoch milliseconds (a Number or Date), in this machine's
+     * part (" HH:mm:ss"), or epoch milliseconds (a Number), in this machine's
      * time zone. Null, "" and "null" give null.
      */
     public static LocalDate day(Object value) {
-        if (value instanceof Date) {
-            value = ((Date) value).getTime();
-        }
         if (value instanceof Number) {
             return Instant.ofEpochMilli(((Number) value).longValue()).atZone(ZoneId.systemDefault()).toLocalDate();
         }
@@ -96,7 +92,7 @@ public class Util {
         if (text.isEmpty() || text.equals("null")) {
             return null;
         }
-        String[] ymd = text.split("[ T]")[0].split("-");
+        String[] ymd = text.split(" ")[0].split("-");
         return LocalDate.of(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]));
     }
 
@@ -115,6 +111,11 @@ public class Util {
     public static Long epochMs(Object value) {
         LocalDate d = day(value);
         return d == null ? null : d.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** The day this many days before today, as "yyyy-MM-dd". */
+    public static String daysAgo(int days) {
+        return LocalDate.now().minusDays(days).toString();
     }
 
     /** An amount as BigDecimal: a number or numeric string; null and "" give 0. */

@@ -28,10 +28,6 @@ public class PullRefreshLayout extends FrameLayout {
     private boolean dragging;
     private float downY;
 
-    public PullRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public PullRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -15,8 +15,6 @@ public class RollPagerView extends FrameLayout {
     private final ViewPager viewPager;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int playDelay;
-    /** Stored only: pages change with ViewPager's own scroll animation. */
-    private int animationDuration;
 
     private final Runnable next = new Runnable() {
         @Override
@@ -28,10 +26,6 @@ public class RollPagerView extends FrameLayout {
             handler.postDelayed(this, playDelay);
         }
     };
-
-    public RollPagerView(Context context) {
-        this(context, null);
-    }
 
     public RollPagerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,7 +42,7 @@ public class RollPagerView extends FrameLayout {
     }
 
     public void setAnimationDurtion(int duration) {
-        animationDuration = duration;
+        // The stand-in does not animate page changes.
     }
 
     public void setAdapter(PagerAdapter adapter) {

@@ -9,10 +9,7 @@ import android.view.View;
  */
 public class OnEditTextTouched implements View.OnTouchListener {
 
-    private int position;
-
     public OnEditTextTouched(int position) {
-        this.position = position;
     }
 
     @Override
