@@ -32,16 +32,6 @@ public class Request {
         return value == null || value.isEmpty() || value.equals("null") ? null : value;
     }
 
-    /** The first of these parameters that has a value (see param), or null. */
-    public String param(String... names) {
-        for (String name : names) {
-            if (param(name) != null) {
-                return param(name);
-            }
-        }
-        return null;
-    }
-
     public String header(String name) {
         return exchange.getRequestHeaders().getFirst(name);
     }

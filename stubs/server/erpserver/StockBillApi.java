@@ -247,7 +247,6 @@ public class StockBillApi {
                 throw new ErpServer.HttpError(400, "商品或颜色不存在");
             }
             JSONObject line = StockTakingApi.line(good, color);
-            line.put("idx", billIdx + "-" + (subs.size() + 1));
             line.put("mainTableIdx", billIdx);
             for (int n = 1; n <= StockTakingApi.SLOTS; n++) {
                 if (StockTakingApi.used(sub, n)) {

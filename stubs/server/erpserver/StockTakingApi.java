@@ -46,7 +46,6 @@ public class StockTakingApi {
         for (JSONObject seedLine : Util.rows(bill.getJSONArray("lines"))) {
             JSONObject good = StockApi.good(set, seedLine.getString("goodIdx"));
             JSONObject line = line(good, StockApi.color(good, seedLine.getString("colorIdx")));
-            line.put("idx", bill.getString("idx") + "-" + (subs.size() + 1));
             line.put("mainTableIdx", bill.getString("idx"));
             int n = 1;
             for (JSONObject size : Util.rows(seedLine.getJSONArray("sizes"))) {
@@ -60,9 +59,13 @@ public class StockTakingApi {
         bill.put("subs", subs);
     }
 
-    /** A new line for one colour of a good: the good's and colour's fields, unitPrice, and 30 empty size slots. */
+    /**
+     * A new line for one colour of a good: idx goodIdx-colorIdx (as StockBillApi's colour rows), the good's
+     * and colour's fields, unitPrice, and 30 empty size slots.
+     */
     public static JSONObject line(JSONObject good, JSONObject color) {
         JSONObject line = new JSONObject(true);
+        line.put("idx", good.getString("idx") + "-" + color.getString("idx"));
         line.put("goodsIdx", good.getString("idx"));
         for (String key : GOOD_FIELDS) {
             line.put(key, good.get(key));
@@ -200,7 +203,11 @@ public class StockTakingApi {
         return ErpServer.ok(Util.page(rows, req.param("page"), req.param("pageSize")));
     }
 
-    /** {mtb: header, subs: a page of the lines ([] past the last)}; no result for an unknown bill. */
+    /**
+     * {mtb: header, subs: a page of the lines ([] past the last), each with stmIdx the bill's warehouse, so
+     * that it matches a colour row as a picked colour is matched}; all lines without pageSize; no result
+     * for an unknown bill.
+     */
     private static JSONObject detail(Request req) {
         JSONObject set = req.session().accountSet;
         JSONObject bill = Util.byId(bills(set), req.param("idx"));
@@ -209,7 +216,10 @@ public class StockTakingApi {
         }
         JSONObject result = new JSONObject(true);
         result.put("mtb", header(set, bill));
-        result.put("subs", Util.page(Util.rows(bill.getJSONArray("subs")), req.param("page"), req.param("pageSize", "pagesize")));
+        List<JSONObject> lines = Util.rows(bill.getJSONArray("subs")).stream()
+                .map(line -> new JSONObject(true).fluentPutAll(line).fluentPut("stmIdx", bill.getString("storageIdx")))
+                .collect(Collectors.toList());
+        result.put("subs", Util.page(lines, req.param("page"), req.param("pageSize")));
         return ErpServer.ok(result);
     }
 

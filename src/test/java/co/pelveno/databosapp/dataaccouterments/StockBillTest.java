@@ -306,6 +306,21 @@ public class StockBillTest extends AppTestBase {
     }
 
     @Test
+    public void modifyReplacesTheLineOfAColourPickedAgain() {
+        StockTakingDetailsActivity bill = details(4, "PD-0014");
+        click(bill, R.id.stocktaking_detail_edit);
+        StockTakingModifyActivity modify = waitForNext(bill, StockTakingModifyActivity.class);
+        ListView edited = loaded(modify, R.id.lv_stocktaking_detail_edit_list, 1);
+        addGood(modify, "B1002", 1, "4", "5");
+        addGood(modify, "B1002", 1, "4", "6");
+        assertEquals(1, edited.getAdapter().getCount());
+        click(modify, R.id.ste_update);
+        back(bill, modify);
+        ListView lines = bill.findViewById(R.id.lv_stocktaking_detail_list);
+        waitFor("updated", () -> lines.getAdapter().getCount() == 1 && row(lines, 0).startsWith("女士打底衫|(黑色)|(B1002)|账面库存:9|实盘库存:10"));
+    }
+
+    @Test
     public void billNumbersStayUniquePerDay() {
         StockTakingAddDataActivity first = add();
         StockTakingAddDataActivity second = add();

@@ -12,7 +12,10 @@ import co.pelveno.databosapp.dataaccouterments.molde.StockTakingDetailsActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.WarehouseListActivity;
 import co.pelveno.databosapp.dataaccouterments.utils.Cst;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import erpserver.Util;
 
 import java.time.LocalDate;
 
@@ -102,6 +105,15 @@ public class StockTakingTest extends AppTestBase {
         assertEquals("纯棉圆领T恤|(黑色)|(A1001)|账面库存:27|实盘库存:28|盘点差数:1|单价金额:45|账面成本:1260|盘点差额:45"
                 + "|S|账面库存:5|实盘库存:5|M|账面库存:10|实盘库存:12|L|账面库存:8|实盘库存:7|XL|账面库存:4|实盘库存:4", row(lines, 0));
         assertEquals("盘点差额:-130", row(lines, 1).split("\\|")[8]);
+    }
+
+    @Test
+    public void viewShowsEveryLineOfALongBill() {
+        JSONArray subs = Util.byId(server.accountSet(DEMO_SET).getJSONArray("stockTakingBills"), "stc18").getJSONArray("subs");
+        for (int i = 0; i < 14; i++) {
+            subs.add(subs.getJSONObject(0).clone());
+        }
+        loaded(open(bills(), 0, "PD-0018"), R.id.lv_stocktaking_detail_list, 16);
     }
 
     @Test

@@ -291,6 +291,9 @@ public class StockTakingModifyActivity extends AppCompatActivity implements Pull
         }
         // The unit price comes from the parent good, not from any size entry.
         item.put("unitPrice", listData.get("unitPrice"));
+        // Kept so that the same colour picked again matches this row in onActivityResult.
+        item.put("idx", listData.get("idx"));
+        item.put("stmIdx", listData.get("stmIdx"));
         return item;
     }
 
