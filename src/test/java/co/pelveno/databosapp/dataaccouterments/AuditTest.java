@@ -5,6 +5,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -14,6 +17,8 @@ import co.pelveno.databosapp.dataaccouterments.molde.CostDetailsActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.PaymentActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.ReceivablesActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.ReceivablesDetailsActivity;
+
+import erpserver.ErpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -181,5 +186,56 @@ public class AuditTest extends AppTestBase {
         waitForToast("该单据已被审核,不能重复审核");
         assertTrue(second.findViewById(R.id.check_button).isEnabled());
         assertEquals("审核", text(second, R.id.check_button));
+    }
+
+    private static final String LIST = "/api/check/auditItems/waitingAuditItems/main.json";
+    private static final int[] TILES = {R.id.check_shouku, R.id.check_fuku, R.id.check_fykz};
+    private static final int[] LISTS = {R.id.public_check_list, R.id.public_check_list, R.id.cost_list};
+    private static final Class<?>[] SCREENS = {ReceivablesActivity.class, PaymentActivity.class, CostActivity.class};
+
+    /** A page asked for twice before its reply, or before a search, shows its rows once. */
+    private static void pageShownOnce(ChekAouthActivity hub, int i, int editId, int pageSize, String query, int found) {
+        click(hub, TILES[i]);
+        Activity shown = waitForNext(hub, SCREENS[i].asSubclass(Activity.class));
+        AbsListView.OnScrollListener scrolls = (AbsListView.OnScrollListener) shown;
+        ListView list = loaded(shown, LISTS[i], pageSize);
+        scrollToEnd(list, scrolls); // page 2 is asked for, then a search starts before it comes
+        search(shown, editId, query);
+        waitFor(query, () -> list.getAdapter().getCount() >= found);
+        assertEquals(found, list.getAdapter().getCount());
+
+        search(shown, editId, "");
+        loaded(shown, LISTS[i], pageSize);
+        scrollToEnd(list, scrolls);
+        scrolls.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE); // stops there again
+        loaded(shown, LISTS[i], pageSize + 1);
+        ShadowToast.reset();
+        scrollToEnd(list, scrolls);
+        waitForToast("无更多数据");
+        assertEquals(pageSize + 1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPageAskedTwiceOrBeforeASearchIsShownOnce() {
+        ChekAouthActivity hub = hub("administrator", "123");
+        pageShownOnce(hub, 0, R.id.public_check_edit, 10, "天虹", 3);
+        pageShownOnce(hub, 1, R.id.public_check_edit, 15, "佛山", 2);
+        pageShownOnce(hub, 2, R.id.cost_edit, 15, "FY20171001", 8);
+    }
+
+    @Test
+    public void aFailedListLoadStopsTheSpinner() {
+        ChekAouthActivity hub = hub("administrator", "123");
+        server.route(LIST, req -> {
+            throw new ErpServer.HttpError(500, "down");
+        });
+        for (int i = 0; i < TILES.length; i++) {
+            ShadowToast.reset();
+            click(hub, TILES[i]);
+            Activity list = waitForNext(hub, SCREENS[i].asSubclass(Activity.class));
+            waitFor("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
+            ViewGroup refresh = list.findViewById(R.id.pullRefreshLayout);
+            assertEquals(View.GONE, refresh.getChildAt(refresh.getChildCount() - 1).getVisibility()); // the spinner
+        }
     }
 }

@@ -53,6 +53,8 @@ public class CostActivity extends AppCompatActivity implements AbsListView.OnScr
     private volatile int pagenumber = 0;
     private int pagesize = 15;
     private CostAdpater adpater;
+    /** The number of the latest page request; replies to earlier ones are dropped. */
+    private int requestNo;
     /**
      * The adapter is given this same array, so rows are added or cleared here and then shown via
      * notifyDataSetChanged.
@@ -129,7 +131,7 @@ public class CostActivity extends AppCompatActivity implements AbsListView.OnScr
         refresh.setOnRefreshListener(this);
         refresh.setColorSchemeColors(Color.parseColor("#2e6632"));
         refresh.measure(0, 0);
-        // The spinner stays on until the handler receives a reply message.
+        // The spinner stays on until the handler receives a reply message or the request fails.
         refresh.setRefreshing(true);
         cost_list.setOnScrollListener(this);
     }
@@ -209,6 +211,7 @@ public class CostActivity extends AppCompatActivity implements AbsListView.OnScr
      * 发出网络请求到服务器，获取到想要的数据
      */
     private void getCostData(String billNumber, String page) {
+        final int sent = ++requestNo;
         MyHttpUtils http = new MyHttpUtils();
         String url = Cst.SERVER_URL + "/api/check/auditItems/waitingAuditItems/main.json";
         RequestParams params = new RequestParams();
@@ -225,6 +228,7 @@ public class CostActivity extends AppCompatActivity implements AbsListView.OnScr
             // 获取后统一处理
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (sent != requestNo) return;
                 JSONObject result = JSON.parseObject(responseInfo.result.toString());
                 // A missing or empty result array is treated as the end of the data and sends -2.
                 JSONArray jsonObj = (JSONArray) ((JSONObject) result.get("WSResult")).get("result");
@@ -244,6 +248,7 @@ public class CostActivity extends AppCompatActivity implements AbsListView.OnScr
             // 如果网络请求失败，执行操作
             @Override
             public void onFailure(HttpException error, Object msg) {
+                refresh.setRefreshing(false);
                 ToastUntil.showMyToast(Toast.makeText(CostActivity.this, "当前程序发生异常，请重新登入", Toast.LENGTH_SHORT), 700);
             }
         });

@@ -51,6 +51,8 @@ public class PaymentActivity extends AppCompatActivity implements AbsListView.On
     private volatile int pagenumber = 0;
     private int pagesize = 15;
     private PaymentAdpater adpater;
+    /** The number of the latest page request; replies to earlier ones are dropped. */
+    private int requestNo;
     /**
      * This one instance is handed to the adapter, so reloads clear and refill it in place rather
      * than replacing it.
@@ -63,7 +65,8 @@ public class PaymentActivity extends AppCompatActivity implements AbsListView.On
         refresh.setOnRefreshListener(this);
         refresh.setColorSchemeColors(Color.parseColor("#2e6632"));
         refresh.measure(0, 0);
-        // Starts with the spinner showing. Only mHandler turns it off, once a response arrives.
+        // Starts with the spinner showing. mHandler turns it off once a response arrives, and
+        // onFailure when the request fails.
         refresh.setRefreshing(true);
         public_check_list.setOnScrollListener(this);
     }
@@ -166,6 +169,7 @@ public class PaymentActivity extends AppCompatActivity implements AbsListView.On
      * pagenumber is 2 and "3" is sent.
      */
     private void getReceivables(final String unitName, final String billNumber ,final String page) {
+        final int sent = ++requestNo;
         MyHttpUtils httpUtils = new MyHttpUtils();
         String renturl = Cst.SERVER_URL + "/api/check/auditItems/waitingAuditItems/main.json";
         RequestParams params = new RequestParams();
@@ -178,6 +182,7 @@ public class PaymentActivity extends AppCompatActivity implements AbsListView.On
         httpUtils.send(renturl, params, new MyHttpUtils.MyCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (sent != requestNo) return;
                 JSONObject object = JSON.parseObject(responseInfo.result.toString());
                 // Expects {"WSResult":{"result":[...]}}. If WSResult is missing, this line throws
                 // inside the callback.
@@ -198,7 +203,8 @@ public class PaymentActivity extends AppCompatActivity implements AbsListView.On
 
             @Override
             public void onFailure(HttpException e, Object o) {
-                // A failure only shows a toast. The spinner and the page count are left unchanged.
+                // A failure stops the spinner and shows a toast. The page count is left unchanged.
+                refresh.setRefreshing(false);
                 ToastUntil.showMyToast(Toast.makeText(PaymentActivity.this,"当前程序发生异常，请重新登入", Toast.LENGTH_SHORT),700);
             }
         });

@@ -44,6 +44,8 @@ public class ReceivablesActivity extends AppCompatActivity implements AbsListVie
 
     PullRefreshLayout refresh;//下拉刷新视图
     private ReceivablesAdpater adpater;
+    /** The number of the latest page request; replies to earlier ones are dropped. */
+    private int requestNo;
     /**
      * Counts the pages already appended. Each request asks for page pagenumber + 1, so after a
      * reset to 0 the next request is page 1.
@@ -100,7 +102,7 @@ public class ReceivablesActivity extends AppCompatActivity implements AbsListVie
         refresh.setOnRefreshListener(this);
         refresh.setColorSchemeColors(Color.parseColor("#2e6632"));
         refresh.measure(0, 0);
-        // The spinner is shown for the first load; both handler cases turn it off.
+        // The spinner is shown for the first load; both handler cases and a failure turn it off.
         refresh.setRefreshing(true);
         public_check_list.setOnScrollListener(this);
     }
@@ -189,6 +191,7 @@ public class ReceivablesActivity extends AppCompatActivity implements AbsListVie
      *****************************/
     private void getReceivables(String unType, String searchName
             , String page) {
+        final int sent = ++requestNo;
         MyHttpUtils http = new MyHttpUtils();
         String url = Cst.SERVER_URL + "/api/check/auditItems/waitingAuditItems/main.json";
         RequestParams params = new RequestParams();
@@ -202,6 +205,7 @@ public class ReceivablesActivity extends AppCompatActivity implements AbsListVie
         http.send(url, params, new MyHttpUtils.MyCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (sent != requestNo) return;
                 String str = responseInfo.result.toString();
                 // Expects a body of the form {"WSResult":{"result":[...]}}. An empty or absent
                 // result array is reported as -2, which shows "无更多数据".
@@ -222,6 +226,7 @@ public class ReceivablesActivity extends AppCompatActivity implements AbsListVie
 
             @Override
             public void onFailure(HttpException arg0, Object arg1) {
+                refresh.setRefreshing(false);
                 ToastUntil.showMyToast(Toast.makeText(ReceivablesActivity.this, "当前程序发生异常,请重新登入", Toast.LENGTH_SHORT), 700);
             }
         });
