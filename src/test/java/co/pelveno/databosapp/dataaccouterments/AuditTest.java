@@ -15,13 +15,18 @@ import co.pelveno.databosapp.dataaccouterments.molde.ChekAouthActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.CostActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.CostDetailsActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.PaymentActivity;
+import co.pelveno.databosapp.dataaccouterments.molde.PaymentDetailsActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.ReceivablesActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.ReceivablesDetailsActivity;
 
+import erpserver.AuditApi;
 import erpserver.ErpServer;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -189,9 +194,22 @@ public class AuditTest extends AppTestBase {
     }
 
     private static final String LIST = "/api/check/auditItems/waitingAuditItems/main.json";
+    private static final String DETAIL = "/api/check/auditItems/items/detail.json";
+    private static final String CHECK = "/api/check/auditItems/items/check.json";
     private static final int[] TILES = {R.id.check_shouku, R.id.check_fuku, R.id.check_fykz};
     private static final int[] LISTS = {R.id.public_check_list, R.id.public_check_list, R.id.cost_list};
     private static final Class<?>[] SCREENS = {ReceivablesActivity.class, PaymentActivity.class, CostActivity.class};
+    private static final Class<?>[] BILLS =
+            {ReceivablesDetailsActivity.class, PaymentDetailsActivity.class, CostDetailsActivity.class};
+
+    /** Opens a waiting list from the hub and the bill of its first row. */
+    private static Activity firstBill(ChekAouthActivity hub, int i) {
+        click(hub, TILES[i]);
+        Activity list = waitForNext(hub, SCREENS[i].asSubclass(Activity.class));
+        waitFor("rows", () -> ((ListView) list.findViewById(LISTS[i])).getCount() > 0);
+        clickItem(list, LISTS[i], 0);
+        return waitForNext(list, BILLS[i].asSubclass(Activity.class));
+    }
 
     /** A page asked for twice before its reply, or before a search, shows its rows once. */
     private static void pageShownOnce(ChekAouthActivity hub, int i, int editId, int pageSize, String query, int found) {
@@ -236,6 +254,49 @@ public class AuditTest extends AppTestBase {
             waitFor("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
             ViewGroup refresh = list.findViewById(R.id.pullRefreshLayout);
             assertEquals(View.GONE, refresh.getChildAt(refresh.getChildCount() - 1).getVisibility()); // the spinner
+        }
+    }
+
+    @Test
+    public void auditTappedBeforeTheBillLoadedDoesNothing() {
+        ChekAouthActivity hub = hub("administrator", "123");
+        for (int i = 0; i < TILES.length; i++) {
+            server.route(DETAIL, req -> {
+                throw new ErpServer.HttpError(500, "down");
+            });
+            ShadowToast.reset();
+            Activity bill = firstBill(hub, i);
+            waitFor("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
+            ShadowAlertDialog.reset();
+            ShadowDialog.reset();
+            click(bill, R.id.check_button); // before the bill has loaded: no confirmation
+            AuditApi.register(server); // the server answers again, and the bill is asked for again
+            ((AbsListView.OnScrollListener) bill).onScrollStateChanged(bill.findViewById(R.id.check_skd_detail_list),
+                    AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            waitFor("the bill", () -> text(bill, R.id.public_billNumber).length() > "单据编号:".length());
+            click(bill, R.id.check_button);
+            waitFor("confirmation", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitFor("audited", () -> text(bill, R.id.check_button).equals("已审核"));
+            assertEquals(1, ShadowDialog.getShownDialogs().size());
+        }
+    }
+
+    @Test
+    public void aFailedAuditLeavesTheButtonToTryAgain() {
+        ChekAouthActivity hub = hub("administrator", "123");
+        AtomicInteger audits = new AtomicInteger();
+        server.route(CHECK, req -> {
+            audits.incrementAndGet();
+            throw new ErpServer.HttpError(500, "down");
+        });
+        for (int i = 1; i < TILES.length; i++) {
+            Activity bill = firstBill(hub, i);
+            waitFor("the bill", () -> text(bill, R.id.public_billNumber).length() > "单据编号:".length());
+            int asked = audits.get() + 1;
+            confirmAudit(bill);
+            waitFor("the failed audit", () -> audits.get() == asked && bill.findViewById(R.id.check_button).isEnabled());
+            assertEquals("审核", text(bill, R.id.check_button));
         }
     }
 }

@@ -99,7 +99,7 @@ public class CostDetailsActivity extends AppCompatActivity implements AbsListVie
 
     /**
      * Header object from the most recent successful load. The audit dialog reads its "audit" flag,
-     * so a page must have loaded before confirming.
+     * so the audit button does nothing until a page has loaded.
      */
     JSONObject mtb2;
     @Override
@@ -196,6 +196,8 @@ public class CostDetailsActivity extends AppCompatActivity implements AbsListVie
                 // refused and errMsg is shown for 700 ms.
                 JSONObject error = (JSONObject) ((JSONObject)json.get("WSResult")).get("error");
                 if (error.get("errCode") != null) {
+                    check_button.setEnabled(true);
+                    check_button.setText("审核");
                     ToastUntil.showMyToast(Toast.makeText(CostDetailsActivity.this,
                             error.get("errMsg").toString(), Toast.LENGTH_SHORT), 700);
                 } else {
@@ -209,7 +211,8 @@ public class CostDetailsActivity extends AppCompatActivity implements AbsListVie
 
             @Override
             public void onFailure(HttpException arg0, Object arg1) {
-
+                check_button.setEnabled(true);
+                check_button.setText("审核");
             }
         });
     }
@@ -280,6 +283,7 @@ public class CostDetailsActivity extends AppCompatActivity implements AbsListVie
     public void onClickData(View v) {
         switch (v.getId()) {
             case R.id.check_button:
+                if (mtb2 == null) return;
                 MyHttpUtils.checkAuth(this, Cst.Item.COST, Cst.Auth.AUDIT_AUTH, new MyHttpUtils.MyCallBack2() {
                     @Override
                     public void onSuccess(ResponseInfo<Object> objectResponseInfo) {
@@ -291,8 +295,7 @@ public class CostDetailsActivity extends AppCompatActivity implements AbsListVie
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The button is disabled in both branches before the server
-                                // answers. A refused audit only shows its error toast and leaves
-                                // the button disabled.
+                                // answers. A refused or failed audit enables it again.
                                 if ("true".equals(mtb2.get("audit").toString())) {
                                     check_button.setText("已审核");
                                     check_button.setEnabled(false);

@@ -62,7 +62,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements AbsList
     private JSONArray checkFuKDetailListArray = new JSONArray();
     /**
      * Holds the latest "mtb" header object. It stays null until the first what=1 message, and the
-     * confirm dialog reads it.
+     * confirm dialog reads it, so the audit button does nothing until then.
      */
     JSONObject mtb2;
 
@@ -160,6 +160,8 @@ public class PaymentDetailsActivity extends AppCompatActivity implements AbsList
                     check_button.setText("已审核");
                     check_button.setEnabled(false);
                 }else{
+                    check_button.setEnabled(true);
+                    check_button.setText("审核");
                     ToastUntil.showMyToast(Toast.makeText(PaymentDetailsActivity.this,objectError.get("errMsg").toString(), Toast.LENGTH_SHORT),700);
                 }
 
@@ -167,7 +169,8 @@ public class PaymentDetailsActivity extends AppCompatActivity implements AbsList
 
             @Override
             public void onFailure(HttpException e, Object o) {
-
+                check_button.setEnabled(true);
+                check_button.setText("审核");
             }
         });
     }
@@ -178,6 +181,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements AbsList
                 finish();
                 break;
             case R.id.check_button: {
+                if (mtb2 == null) return;
                 // The confirm dialog appears only after the server grants audit permission.
                 MyHttpUtils.checkAuth(this, Cst.Item.PAYMENT, Cst.Auth.AUDIT_AUTH, new MyHttpUtils.MyCallBack2() {
 
@@ -198,7 +202,8 @@ public class PaymentDetailsActivity extends AppCompatActivity implements AbsList
                                         if("true".equals(mtb2.get("audit").toString())){
                                             checkDataDetail(idx,category);
                                             // The button is disabled and relabelled at once,
-                                            // before the server replies.
+                                            // before the server replies; a refusal or failure
+                                            // enables it again.
                                             check_button.setEnabled(false);
                                             check_button.setText("已审核");
                                             ToastUntil.showMyToast(Toast.makeText(PaymentDetailsActivity.this,"当前单据已审核", Toast.LENGTH_SHORT),800);

@@ -273,6 +273,7 @@ public class ReceivablesDetailsActivity extends AppCompatActivity implements Abs
                 finish();
                 break;
             case R.id.check_button:
+                if (mtb2 == null) return;
                 // The dialog is built only when checkAuth calls onSuccess for the receivables item
                 // and the audit permission. Confirming calls checkDataDetail; cancelling does
                 // nothing.
