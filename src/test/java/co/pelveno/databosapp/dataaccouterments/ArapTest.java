@@ -1,5 +1,8 @@
 package co.pelveno.databosapp.dataaccouterments;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,12 +17,15 @@ import co.pelveno.databosapp.dataaccouterments.utils.Cst;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import erpserver.ErpServer;
+
 import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,5 +189,23 @@ public class ArapTest extends AppTestBase {
         clickItem(arap, R.id.arap_data_list, 6);
         waitForToast("当前操作员没有「往来明细」的查看权限");
         assertNull(shadowOf(arap).getNextStartedActivity());
+    }
+
+    private static boolean spinning(Activity screen) {
+        ViewGroup refresh = screen.findViewById(R.id.pullRefreshLayout);
+        return refresh.getChildAt(refresh.getChildCount() - 1).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void aFailedLoadStopsTheSpinner() {
+        server.route("/api/AccountUser/AccountUser/all.json", req -> { throw new ErpServer.HttpError(500, "down"); });
+        server.route("/api/cashbank/items/all.json", req -> { throw new ErpServer.HttpError(500, "down"); });
+        HomeActivity home = loginHome("administrator", "123");
+        ArapActivity arap = openTile(home, 2, ArapActivity.class);
+        waitForToast("当前程序发生异常,请重新登入");
+        assertFalse(spinning(arap));
+        CashBankActivity cash = openTile(home, 3, CashBankActivity.class);
+        waitForToast("当前程序发生异常，请重新登入");
+        assertFalse(spinning(cash));
     }
 }

@@ -277,6 +277,7 @@ public class  ArapActivity extends AppCompatActivity  implements PullRefreshLayo
             public void onFailure(HttpException e, Object o) {
                 //提示用户当前请求异常
                 ToastUntil.showMyToast(Toast.makeText(ArapActivity.this, "当前程序发生异常,请重新登入", Toast.LENGTH_SHORT), 700);
+                refresh.setRefreshing(false);
             }
         });
     }

@@ -270,6 +270,7 @@ public class ArapDetailsActivity extends AppCompatActivity implements PullRefres
             @Override
             public void onFailure(HttpException e, Object o) {
                 ToastUntil.showMyToast(Toast.makeText(ArapDetailsActivity.this, "当前程序发生异常，请重新登入", Toast.LENGTH_SHORT), 700);
+                refresh.setRefreshing(false);
             }
         });
     }

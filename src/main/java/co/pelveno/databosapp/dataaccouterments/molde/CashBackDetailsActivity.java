@@ -259,6 +259,7 @@ public class CashBackDetailsActivity extends AppCompatActivity implements PullRe
             public void onFailure(HttpException arg0, Object arg1) {
                 ToastUntil
                         .showMyToast(Toast.makeText(CashBackDetailsActivity.this, "失败", Toast.LENGTH_SHORT), 700);
+                refresh.setRefreshing(false);
 
             }
 

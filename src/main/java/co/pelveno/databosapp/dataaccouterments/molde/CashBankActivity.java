@@ -167,6 +167,7 @@ public class CashBankActivity extends AppCompatActivity implements PullRefreshLa
             public void onFailure(HttpException arg0, Object arg1) {
                 ToastUntil.showMyToast(
                         Toast.makeText(CashBankActivity.this, "当前程序发生异常，请重新登入", Toast.LENGTH_SHORT), 700);
+                refresh.setRefreshing(false);
             }
         });
     }

@@ -183,6 +183,7 @@ public class IntercourseUnitActivity extends AppCompatActivity implements PullRe
             @Override
             public void onFailure(HttpException error, Object s) {
                 ToastUntil.showMyToast(Toast.makeText(IntercourseUnitActivity.this, "当前程序发生异常，请重新登入", Toast.LENGTH_SHORT),700);
+                refresh.setRefreshing(false);
             }
         });
     }
