@@ -1,8 +1,11 @@
 package co.pelveno.databosapp.dataaccouterments;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import erpserver.ErpServer;
 import java.time.LocalDate;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -191,9 +195,62 @@ public class ArapTest extends AppTestBase {
         assertNull(shadowOf(arap).getNextStartedActivity());
     }
 
+    /** Sets a date field through its picker without running the looper, so replies on their way land after it. */
+    private static void setDateNow(Activity screen, int id, LocalDate day) {
+        screen.findViewById(id).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Stops at the list's end, waits for the server's "no more rows" and checks the rows kept. */
+    private static void noMoreRows(Activity screen, ListView list, int rows) {
+        ShadowToast.reset();
+        scrollToEnd(list, (AbsListView.OnScrollListener) screen);
+        waitForToast("无更多数据");
+        assertEquals(rows, list.getAdapter().getCount());
+    }
+
     private static boolean spinning(Activity screen) {
         ViewGroup refresh = screen.findViewById(R.id.pullRefreshLayout);
         return refresh.getChildAt(refresh.getChildCount() - 1).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void journalKeepsOnlyTheLatestRangeAndAddsARepeatedPageOnce() {
+        CashBankActivity cash = openTile(loginHome("administrator", "123"), 3, CashBankActivity.class);
+        loaded(cash, R.id.cashbank_listview, 4);
+        clickItem(cash, R.id.cashbank_listview, 0);
+        CashBackDetailsActivity journal = waitForNext(cash, CashBackDetailsActivity.class);
+        ListView list = loaded(journal, R.id.cashbank_list, 15);
+        scrollToEnd(list, journal); // page 2 of the last month is on its way when the range changes
+        setDateNow(journal, R.id.more_begin, LocalDate.now().minusDays(9));
+        loaded(journal, R.id.cashbank_list, 5);
+        noMoreRows(journal, list, 5);
+        pickDate(journal, R.id.more_begin, LocalDate.now().minusMonths(1));
+        loaded(journal, R.id.cashbank_list, 15);
+        scrollToEnd(list, journal);
+        journal.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        loaded(journal, R.id.cashbank_list, 17);
+        noMoreRows(journal, list, 17);
+    }
+
+    @Test
+    public void ledgerKeepsOnlyTheLatestRangeAndAddsARepeatedPageOnce() {
+        ArapActivity arap = arap();
+        clickItem(arap, R.id.arap_data_list, 6);
+        ArapDetailsActivity ledger = waitForNext(arap, ArapDetailsActivity.class);
+        ListView list = loaded(ledger, R.id.arap_detail_list, 15);
+        scrollToEnd(list, ledger);
+        setDateNow(ledger, R.id.more_begin, LocalDate.now().minusDays(10));
+        loaded(ledger, R.id.arap_detail_list, 6);
+        noMoreRows(ledger, list, 6);
+        pickDate(ledger, R.id.more_begin, LocalDate.now().minusMonths(1));
+        loaded(ledger, R.id.arap_detail_list, 15);
+        scrollToEnd(list, ledger);
+        ledger.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        loaded(ledger, R.id.arap_detail_list, 17);
+        noMoreRows(ledger, list, 17);
     }
 
     @Test

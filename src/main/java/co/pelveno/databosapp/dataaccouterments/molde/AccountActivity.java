@@ -60,6 +60,9 @@ public class AccountActivity extends AppCompatActivity implements PullRefreshLay
      */
     private JSONArray pageaccount = new JSONArray();
 
+    /** The number of the latest list request; replies to earlier ones are dropped. */
+    private int requestNo;
+
     /**
      * Created as a field, so it runs on the main thread. Code -1 carries a non-empty JSONArray of
      * accounts. Code -2 means the result was empty or missing.
@@ -179,10 +182,12 @@ public class AccountActivity extends AppCompatActivity implements PullRefreshLay
         params.addQueryStringParameter("encryptPwd", password);
         // The token is read from UserContext at call time. It is null if no login has set it.
         params.addHeader("x-access-token", UserContext.getUserContext().token);
+        final int sent = ++requestNo;
         //传入访问路径与对象 及回调参数
         utils.send(url,params,new MyHttpUtils.MyCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> objectResponseInfo) {
+                if (sent != requestNo) return;
                 //json解析
                 JSONObject obj = JSON.parseObject(objectResponseInfo.result.toString());
                 // Expects {"WSResult":{"result":[...]}}. If "WSResult" is missing, result is null

@@ -66,6 +66,9 @@ public class  ArapActivity extends AppCompatActivity  implements PullRefreshLayo
      */
     private volatile int pagenumber = 0;
 
+    /** The number of the latest page request; replies to earlier ones are dropped. */
+    private int requestNo;
+
     private int pagesize = 15;
 
     //分类名称对象
@@ -251,10 +254,12 @@ public class  ArapActivity extends AppCompatActivity  implements PullRefreshLayo
          params.addQueryStringParameter("page", page);
          params.addQueryStringParameter("pageSize", ""+pagesize);
          params.addHeader("x-access-token",UserContext.getUserContext().token);
+         final int sent = ++requestNo;
         //发送异步线程访问
         utils.send(url, params, new MyHttpUtils.MyCallBack() {
            @Override
             public void onSuccess(ResponseInfo<Object> objectResponseInfo) {
+               if (sent != requestNo) return;
                //成功返回一个字符串
                JSONObject obj = JSON.parseObject(objectResponseInfo.result.toString());
                JSONObject result = (JSONObject) obj.get("WSResult");

@@ -49,6 +49,8 @@ public class ArapDetailsActivity extends AppCompatActivity implements PullRefres
      * Number of pages already appended; the next request asks for page pagenumber + 1.
      */
     private volatile int pagenumber = 0;        //定义指针索引，记录当前页码数
+    /** The number of the latest page request; replies to earlier ones are dropped. */
+    private int requestNo;
     private String shouldReceive;           //定义应收应付金额
     private String endDate = Cst.getMingTianday();          //定义结束时间
     private String beginDate = Cst.getToday();				//定义开始时间
@@ -248,9 +250,11 @@ public class ArapDetailsActivity extends AppCompatActivity implements PullRefres
         params.addQueryStringParameter("pageSize", pagesize + "");
         // The token is read from the shared user context each time a request is built.
         params.addHeader("x-access-token", UserContext.getUserContext().token);
+        final int sent = ++requestNo;
         httpUtils.send(targetUrl, params, new MyHttpUtils.MyCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> objectResponseInfo) {
+                if (sent != requestNo) return;
                 JSONObject job = JSON.parseObject(objectResponseInfo.result.toString());
                 job = (JSONObject) job.get("WSResult");
                 JSONArray repareson = (JSONArray) job.get("result");

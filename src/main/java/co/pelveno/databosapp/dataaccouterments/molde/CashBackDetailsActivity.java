@@ -45,6 +45,8 @@ public class CashBackDetailsActivity extends AppCompatActivity implements PullRe
      * written on the main thread.
      */
     private volatile int pagenumber = 0;
+    /** The number of the latest page request; replies to earlier ones are dropped. */
+    private int requestNo;
     IconFontTextView return_other;
     TextView textView_titile;
     EditText more_begin;
@@ -237,9 +239,11 @@ public class CashBackDetailsActivity extends AppCompatActivity implements PullRe
         requestParams.addQueryStringParameter("page", page);
         requestParams.addQueryStringParameter("pageSize", pagesize + "");
         requestParams.addHeader("x-access-token", UserContext.getUserContext().token);
+        final int sent = ++requestNo;
         httpUtils.send(url, requestParams, new MyHttpUtils.MyCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> info) {
+                if (sent != requestNo) return;
                 // The body must be JSON with a "WSResult" object that holds a "result" array.
                 JSONObject jSONObject = (JSONObject) JSON.parseObject(info.result.toString()).get("WSResult");
                 JSONArray result = (JSONArray) jSONObject.get("result");
