@@ -265,4 +265,13 @@ public class ArapTest extends AppTestBase {
         waitForToast("当前程序发生异常，请重新登入");
         assertFalse(spinning(cash));
     }
+
+    @Test
+    public void aTappedUnitOpensThoughASearchEmptiesTheListBeforeTheRightsReply() {
+        ArapActivity arap = arap();
+        clickItem(arap, R.id.arap_data_list, 6);
+        search(arap, R.id.arap_edit, "G00");
+        ArapDetailsActivity ledger = waitForNext(arap, ArapDetailsActivity.class);
+        assertEquals("华联超市(应收金额)", text(ledger, R.id.textView5));
+    }
 }

@@ -336,12 +336,12 @@ public class  ArapActivity extends AppCompatActivity  implements PullRefreshLayo
     public void onItemClickData(final int position){
 
         // The detail screen opens only if checkAuth for ARAP_LIST_DETAIL with LOOK_AUTH succeeds.
-        // The row is read inside the callback, so position is applied to pageArap as it stands
-        // then.
+        // The row is read at the tap, so a reload that empties pageArap before the reply cannot
+        // change or lose it.
+        final JSONObject arap = (JSONObject)pageArap.get(position);
         MyHttpUtils.checkAuth(this,Cst.Item.ARAP_LIST_DETAIL, Cst.Auth.LOOK_AUTH,new MyHttpUtils.MyCallBack2() {
             @Override
             public void onSuccess(ResponseInfo<Object> objectResponseInfo) {
-                JSONObject arap = (JSONObject)pageArap.get(position);
                 //传递初始值给ArapDetailsActivity
                 Intent intent = new Intent();
                 // These fields are cast to String, so a JSON number in any of them would throw a
