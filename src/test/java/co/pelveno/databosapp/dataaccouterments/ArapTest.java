@@ -23,9 +23,11 @@ import com.alibaba.fastjson.JSONObject;
 import erpserver.ErpServer;
 
 import java.time.LocalDate;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +75,10 @@ public class ArapTest extends AppTestBase {
         IntercourseUnitActivity sorts = waitForNext(arap, IntercourseUnitActivity.class);
         ListView sortList = loaded(sorts, R.id.intercourse_listview, 3);
         assertEquals("供应商", rowText(sortList, 2, R.id.intercourse_sortName));
+        sorts.onRefresh();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(sortList.getAdapter().getCount(), sortList.getCount()); // the list is told of the clear
+        loaded(sorts, R.id.intercourse_listview, 3);
         pick(arap, sorts, R.id.intercourse_listview, 2);
         assertEquals("供应商", text(arap, R.id.arap_all));
         ListView list = loaded(arap, R.id.arap_data_list, 6);
@@ -124,6 +130,9 @@ public class ArapTest extends AppTestBase {
         assertEquals("余额:6685元", rowText(list, 0, R.id.cashbank_sumMoney));
         assertEquals("余额:52100元", rowText(list, 1, R.id.cashbank_sumMoney));
         assertEquals("余额:0元", rowText(list, 3, R.id.cashbank_sumMoney));
+        cash.onRefresh();
+        assertEquals(0, list.getCount());
+        loaded(cash, R.id.cashbank_listview, 4);
     }
 
     @Test
@@ -225,6 +234,7 @@ public class ArapTest extends AppTestBase {
         ListView list = loaded(journal, R.id.cashbank_list, 15);
         scrollToEnd(list, journal); // page 2 of the last month is on its way when the range changes
         setDateNow(journal, R.id.more_begin, LocalDate.now().minusDays(9));
+        assertEquals(0, list.getCount());
         loaded(journal, R.id.cashbank_list, 5);
         noMoreRows(journal, list, 5);
         pickDate(journal, R.id.more_begin, LocalDate.now().minusMonths(1));
@@ -243,6 +253,7 @@ public class ArapTest extends AppTestBase {
         ListView list = loaded(ledger, R.id.arap_detail_list, 15);
         scrollToEnd(list, ledger);
         setDateNow(ledger, R.id.more_begin, LocalDate.now().minusDays(10));
+        assertEquals(0, list.getCount());
         loaded(ledger, R.id.arap_detail_list, 6);
         noMoreRows(ledger, list, 6);
         pickDate(ledger, R.id.more_begin, LocalDate.now().minusMonths(1));
@@ -271,6 +282,7 @@ public class ArapTest extends AppTestBase {
         ArapActivity arap = arap();
         clickItem(arap, R.id.arap_data_list, 6);
         search(arap, R.id.arap_edit, "G00");
+        assertEquals(0, ((ListView) arap.findViewById(R.id.arap_data_list)).getCount());
         ArapDetailsActivity ledger = waitForNext(arap, ArapDetailsActivity.class);
         assertEquals("华联超市(应收金额)", text(ledger, R.id.textView5));
     }
