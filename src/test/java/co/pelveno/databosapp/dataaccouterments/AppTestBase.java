@@ -196,4 +196,10 @@ public abstract class AppTestBase {
         clickItem(home, R.id.gridView1, position);
         return waitForNext(home, screen);
     }
+
+    /** Whether the screen's pull-to-refresh spinner shows. */
+    protected static boolean spinning(Activity screen) {
+        ViewGroup pull = screen.findViewById(R.id.pullRefreshLayout);
+        return pull.getChildAt(pull.getChildCount() - 1).getVisibility() == View.VISIBLE;
+    }
 }

@@ -3,8 +3,6 @@ package co.pelveno.databosapp.dataaccouterments;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -218,11 +216,6 @@ public class ArapTest extends AppTestBase {
         scrollToEnd(list, (AbsListView.OnScrollListener) screen);
         waitForToast("无更多数据");
         assertEquals(rows, list.getAdapter().getCount());
-    }
-
-    private static boolean spinning(Activity screen) {
-        ViewGroup refresh = screen.findViewById(R.id.pullRefreshLayout);
-        return refresh.getChildAt(refresh.getChildCount() - 1).getVisibility() == View.VISIBLE;
     }
 
     @Test

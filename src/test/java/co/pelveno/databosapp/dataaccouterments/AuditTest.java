@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -252,8 +250,7 @@ public class AuditTest extends AppTestBase {
             click(hub, TILES[i]);
             Activity list = waitForNext(hub, SCREENS[i].asSubclass(Activity.class));
             waitFor("the failure", () -> ShadowToast.getTextOfLatestToast() != null);
-            ViewGroup refresh = list.findViewById(R.id.pullRefreshLayout);
-            assertEquals(View.GONE, refresh.getChildAt(refresh.getChildCount() - 1).getVisibility()); // the spinner
+            assertFalse(spinning(list));
         }
     }
 

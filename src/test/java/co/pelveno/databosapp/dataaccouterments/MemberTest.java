@@ -23,6 +23,8 @@ import co.pelveno.databosapp.dataaccouterments.utils.Cst;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 
+import erpserver.ErpServer;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -113,6 +115,17 @@ public class MemberTest extends AppTestBase {
         search(members, R.id.member_edit, "0571");
         loaded(members, R.id.lv_member_list, 8);
         assertEquals("会员卡号：VIP0004", row(list, 0).split("\\|")[2]);
+    }
+
+    @Test
+    public void aFailedLoadStopsTheSpinner() {
+        home = loginHome("administrator", "123");
+        server.route("/api/member/items.json", req -> {
+            throw new ErpServer.HttpError(500, "down");
+        });
+        MemberManagementActivity members = openTile(home, 7, MemberManagementActivity.class);
+        waitForToast("当前程序发生异常，请重新登入");
+        assertFalse(spinning(members));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package co.pelveno.databosapp.dataaccouterments;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -18,6 +19,7 @@ import co.pelveno.databosapp.dataaccouterments.utils.Cst;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import erpserver.ErpServer;
 import erpserver.Util;
 
 import java.math.BigDecimal;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +112,32 @@ public class ReportsTest extends AppTestBase {
         list.scrollListBy(300);
         firstRow(list, R.id.salerank_item_goodName, "女士风衣");
         assertEquals(15, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aFailedRequestStopsTheSpinner() {
+        HomeActivity home = loginHome("administrator", "123");
+        for (String path : new String[] {"/api/salerank/salerankitems.json", "/api/businessstate/items.json",
+                "/api/storesummary/storesummaries.json"}) {
+            server.route(path, req -> {
+                throw new ErpServer.HttpError(500, "down");
+            });
+        }
+        failed(openTile(home, 4, SalesRankActivity.class));
+        failed(openTile(home, 5, ManagementStatusActivity.class));
+        SummaryActivity menu = openTile(home, 8, SummaryActivity.class);
+        click(menu, R.id.summary_today_titile);
+        failed(waitForNext(menu, SummaryTodayActivity.class));
+        click(menu, R.id.summary_today_mouth);
+        failed(waitForNext(menu, SummaryMonthActivity.class));
+        click(menu, R.id.summary_today_year);
+        failed(waitForNext(menu, SummaryYearActivity.class));
+    }
+
+    private static void failed(Activity screen) {
+        waitForToast("当前程序发生异常，请重新登入");
+        ShadowToast.reset();
+        assertFalse(spinning(screen));
     }
 
     @Test

@@ -206,6 +206,7 @@ public class ManagementStatusActivity extends AppCompatActivity implements PullR
 
             @Override
             public void onFailure(HttpException e, Object s) {
+                refresh.setRefreshing(false);
                 ToastUntil.showMyToast(Toast.makeText(ManagementStatusActivity.this, "当前程序发生异常，请重新登入", Toast.LENGTH_SHORT), 700);
             }
 

@@ -94,7 +94,8 @@ public class MemberManagementActivity extends AppCompatActivity implements PullR
         refresh.setColorSchemeColors(Color.parseColor("#2e6632"));
         refresh.measure(0, 0);
         refresh.setOnRefreshListener(this);
-        // Spinner for the first load; the handler turns it off when a response arrives.
+        // Spinner for the first load; the handler turns it off when a response arrives, onFailure
+        // when the request fails.
         refresh.setRefreshing(true);
         mListView.setOnScrollListener(this);
     }
@@ -188,6 +189,7 @@ public class MemberManagementActivity extends AppCompatActivity implements PullR
 
             @Override
             public void onFailure(HttpException e, Object s) {
+                refresh.setRefreshing(false);
                 ToastUntil.showMyToast(Toast.makeText(MemberManagementActivity.this, "当前程序发生异常，请重新登入", Toast.LENGTH_SHORT), 700);
             }
         });

@@ -92,7 +92,8 @@ public class SalesRankActivity extends AppCompatActivity implements RadioGroup.O
     private void initView() {
         refresh.setColorSchemeColors(Color.parseColor("#2e6632"));
         refresh.measure(0, 0);
-        // The spinner shows during the first load and is cleared in mHandler when a reply arrives.
+        // The spinner shows during the first load and is cleared in mHandler when a reply arrives,
+        // or in onFailure when the request fails.
         refresh.setRefreshing(true);
         refresh.setOnRefreshListener(this);
         timeselect_radioGroup.setOnCheckedChangeListener(this);
@@ -217,6 +218,7 @@ public class SalesRankActivity extends AppCompatActivity implements RadioGroup.O
 
             @Override
             public void onFailure(HttpException e, Object obj) {
+                refresh.setRefreshing(false);
                 ToastUntil.showMyToast(Toast.makeText(SalesRankActivity.this, "当前程序发生异常，请重新登入", Toast.LENGTH_SHORT), 700);
             }
         });

@@ -64,7 +64,8 @@ public class SummaryTodayActivity extends AppCompatActivity implements PullRefre
 
     /**
      * Built while the activity is constructed on the main thread, so it runs on the main looper.
-     * The HTTP callback reaches the list and the spinner only through this handler.
+     * The HTTP callback reaches the list only through this handler; a failure stops the spinner
+     * itself.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -123,7 +124,7 @@ public class SummaryTodayActivity extends AppCompatActivity implements PullRefre
         refresh.setColorSchemeColors(Color.parseColor("#2e6632"));
         refresh.measure(0, 0);
         // Shows the spinner at once for the first load started by fillData. The handler turns it
-        // off.
+        // off, or onFailure when the request fails.
         refresh.setRefreshing(true);
         refresh.setOnRefreshListener(this);
     }
@@ -208,7 +209,7 @@ public class SummaryTodayActivity extends AppCompatActivity implements PullRefre
 
             @Override
             public void onFailure(HttpException e, Object s) {
-                // No message goes to mHandler on failure, so the spinner is not stopped here.
+                refresh.setRefreshing(false);
                 ToastUntil.showMyToast(
                         Toast.makeText(SummaryTodayActivity.this, "当前程序发生异常，请重新登入",
                                 Toast.LENGTH_SHORT), 700);
