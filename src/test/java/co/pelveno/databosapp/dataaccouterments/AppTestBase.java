@@ -197,6 +197,14 @@ public abstract class AppTestBase {
         return waitForNext(home, screen);
     }
 
+    /** Once a reply has been handled: runs the main looper until no request of the HTTP stand-in is out and its answers are handled. */
+    protected static void settle(BooleanSupplier replyHandled) {
+        waitFor("a reply", replyHandled);
+        waitFor("no request out", () -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> java.util.Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith("com.lidroid.xutils.HttpUtils"))));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Whether the screen's pull-to-refresh spinner shows. */
     protected static boolean spinning(Activity screen) {
         ViewGroup pull = screen.findViewById(R.id.pullRefreshLayout);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -114,6 +115,23 @@ public class MemberTest extends AppTestBase {
         assertEquals(32, list.getAdapter().getCount());
         search(members, R.id.member_edit, "0571");
         loaded(members, R.id.lv_member_list, 8);
+        assertEquals("会员卡号：VIP0004", row(list, 0).split("\\|")[2]);
+    }
+
+    @Test
+    public void aPageAskedForTwiceOrASearchBeforeTheAnswerAddsOnlyTheLatestAnswer() {
+        MemberManagementActivity members = members();
+        ListView list = loaded(members, R.id.lv_member_list, 15);
+        // Two stops at the end ask for page 2 twice before either answer.
+        scrollToEnd(list, members);
+        members.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        settle(() -> list.getAdapter().getCount() > 15);
+        assertEquals(30, list.getAdapter().getCount());
+        // A search while page 3 is asked for: page 3's answer belongs to the old list.
+        scrollToEnd(list, members);
+        search(members, R.id.member_edit, "0571");
+        settle(() -> list.getAdapter().getCount() > 0);
+        assertEquals(8, list.getAdapter().getCount());
         assertEquals("会员卡号：VIP0004", row(list, 0).split("\\|")[2]);
     }
 

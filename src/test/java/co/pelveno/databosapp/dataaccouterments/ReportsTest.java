@@ -115,6 +115,18 @@ public class ReportsTest extends AppTestBase {
     }
 
     @Test
+    public void anAnswerForAnEarlierFilterIsDropped() {
+        SalesRankActivity rank = salesRank();
+        ListView list = rank.findViewById(R.id.salerbank_listview);
+        // Two taps before either answer: only the year by amount is shown.
+        rank.findViewById(R.id.nian_1).performClick();
+        rank.findViewById(R.id.xse).performClick();
+        settle(() -> list.getAdapter().getCount() > 0);
+        assertEquals(15, list.getAdapter().getCount());
+        assertEquals("女士风衣", rowText(list, 0, R.id.salerank_item_goodName));
+    }
+
+    @Test
     public void aFailedRequestStopsTheSpinner() {
         HomeActivity home = loginHome("administrator", "123");
         for (String path : new String[] {"/api/salerank/salerankitems.json", "/api/businessstate/items.json",

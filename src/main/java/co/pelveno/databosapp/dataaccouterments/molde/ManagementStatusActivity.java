@@ -48,6 +48,8 @@ public class ManagementStatusActivity extends AppCompatActivity implements PullR
     private String codeNumber;
     private String endDate;
     private JSONArray pageBusinessStateList = new JSONArray();
+    /** The number of the latest request; replies to earlier ones are dropped. */
+    private int requestNo;
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -186,9 +188,11 @@ public class ManagementStatusActivity extends AppCompatActivity implements PullR
         params.addQueryStringParameter("endDate", endDate);
         //头部 token
         params.addHeader("x-access-token", UserContext.getUserContext().token);
+        final int sent = ++requestNo;
         httpUtils.send(url, params, new MyHttpUtils.MyCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> objectResponseInfo) {
+                if (sent != requestNo) return;
                 JSONObject obj1 = JSON.parseObject(objectResponseInfo.result.toString());
                 JSONObject obj2 = (JSONObject) obj1.get("WSResult");
                 JSONArray obj = (JSONArray) obj2.get("result");

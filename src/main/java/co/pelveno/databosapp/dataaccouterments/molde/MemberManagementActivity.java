@@ -57,6 +57,8 @@ public class MemberManagementActivity extends AppCompatActivity implements PullR
      * Rows per page, sent as pageSize.
      */
     private int pagesize = 15;
+    /** The number of the latest page request; replies to earlier ones are dropped. */
+    private int requestNo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -165,9 +167,11 @@ public class MemberManagementActivity extends AppCompatActivity implements PullR
         requestParams.addQueryStringParameter("page", pageNum);
         requestParams.addQueryStringParameter("pageSize", "" + this.pagesize);
         requestParams.addHeader("x-access-token", UserContext.getUserContext().token);
+        final int sent = ++requestNo;
         utils.send(url, requestParams, new MyHttpUtils.MyCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> res) {
+                if (sent != requestNo) return;
                 // Expects a body with a WSResult object; without one the next lines throw
                 // NullPointerException.
                 JSONObject jsonObject = JSON.parseObject(res.result.toString());

@@ -56,6 +56,8 @@ public class SalesRankActivity extends AppCompatActivity implements RadioGroup.O
      * Sent as pageSize on every request, so each page holds at most 15 rows.
      */
     private int pagesize = 15;
+    /** The number of the latest page request; replies to earlier ones are dropped. */
+    private int requestNo;
     private InputMethodManager imeManager;
     private String beginDate = Cst.getToday();
     private String endDate = Cst.getMingTianday();
@@ -192,10 +194,12 @@ public class SalesRankActivity extends AppCompatActivity implements RadioGroup.O
         params.addQueryStringParameter("pageSize", pagesize + "");
         //添加header
         params.addHeader("x-access-token", UserContext.getUserContext().token);
+        final int sent = ++requestNo;
         httpUtils.send(url, params, new MyHttpUtils.MyCallBack() {
 
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (sent != requestNo) return;
                 String jSON = responseInfo.result.toString();
                 JSONObject parseObject = JSON.parseObject(jSON);
                 // Expects a body shaped like {"WSResult":{"result":[...]}}.
