@@ -98,6 +98,7 @@ public class BasicSetupActivity extends AppCompatActivity {
 		try {
 			InputStream is = getAssets().open(path);
 			result = getString(is);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
