@@ -30,6 +30,8 @@ import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CaptureManager;
 
+import erpserver.ErpServer;
+
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -245,6 +247,18 @@ public class StockBillTest extends AppTestBase {
         ListView lines = loaded(add, R.id.stocking_Add_Item_list, 2);
         begins("纯棉圆领T恤|(黑色)|(A1001)|删除|S|库存:|0|实盘:|0|M|库存:|3|实盘:|2|L|库存:|2|实盘:|2", row(lines, 0));
         assertEquals("(白色)", row(lines, 1).split("\\|")[1]);
+    }
+
+    @Test
+    public void goodsPickerShowsAFailureWhenTheLoginHasExpired() throws Exception {
+        StockTakingAddDataActivity add = add();
+        warehouse(add, 2);
+        int port = server.port();
+        server.stop();
+        server = ErpServer.start(port); // back without its sessions: the login has expired
+        click(add, R.id.public_Item_good);
+        waitForNext(add, GoodsListActivity.class);
+        waitForToast("当前程序发生异常，请重新登入");
     }
 
     @Test

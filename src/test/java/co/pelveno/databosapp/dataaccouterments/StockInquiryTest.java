@@ -1,15 +1,24 @@
 package co.pelveno.databosapp.dataaccouterments;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 
 import co.pelveno.databosapp.dataaccouterments.molde.StockInquiryActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.StockInquiryDetailsActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.StorgGoodActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.WarehouseListActivity;
 
+import erpserver.ErpServer;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Stock inquiry: the goods list with its search, paging and refresh, the warehouse and category pickers, a good's detail. */
 public class StockInquiryTest extends AppTestBase {
@@ -49,6 +58,48 @@ public class StockInquiryTest extends AppTestBase {
         search(stock, R.id.stock_edit, "没有这种货");
         waitForToast("无更多数据");
         loaded(stock, R.id.lv_stock_list, 0);
+    }
+
+    @Test
+    public void failedOrRefusedLoadShowsAFailureAndStopsTheSpinner() throws Exception {
+        StockInquiryActivity stock = stock();
+        loaded(stock, R.id.lv_stock_list, 15);
+        int port = server.port();
+        server.stop(); // the server is down
+        pull(stock);
+        waitForToast("失败");
+        assertFalse(spinning(stock));
+        server = ErpServer.start(port); // back, without the sessions: the login has expired
+        click(stock, R.id.stockInquiry_warehourse);
+        waitForNext(stock, WarehouseListActivity.class);
+        waitForToast("当前程序发生异常，请重新登入");
+        ShadowToast.reset();
+        click(stock, R.id.stockInquiry_goodAll);
+        waitForNext(stock, StorgGoodActivity.class);
+        waitForToast("当前程序发生异常，请重新登入");
+        pull(stock);
+        waitForToast("失败");
+        assertFalse(spinning(stock));
+    }
+
+    /** Drags the list's pull-to-refresh layout down from its top and lets go, as a user pulls to refresh. */
+    private static void pull(StockInquiryActivity stock) {
+        ViewGroup layout = stock.findViewById(R.id.pullRefreshLayout);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 150},
+                {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+    }
+
+    private static boolean spinning(StockInquiryActivity stock) {
+        ViewGroup layout = stock.findViewById(R.id.pullRefreshLayout);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof ProgressBar) {
+                return layout.getChildAt(i).getVisibility() == View.VISIBLE;
+            }
+        }
+        return false;
     }
 
     @Test

@@ -121,7 +121,7 @@ public class GoodsListActivity extends AppCompatActivity implements PullRefreshL
     private void initView() {
         refresh.setColorSchemeColors(Color.parseColor("#2e6632"));
         refresh.measure(0, 0);
-        // The spinner stays on until the first response reaches mHandler.
+        // The spinner stays on until the first response reaches mHandler, or the request fails.
         refresh.setRefreshing(true);
         refresh.setOnRefreshListener(this);
         mListView.setOnScrollListener(this);
@@ -142,9 +142,14 @@ public class GoodsListActivity extends AppCompatActivity implements PullRefreshL
             @Override
             public void onSuccess(ResponseInfo<Object> arg0) {
 
-                // Expects the rows under WSResult.result. A response without WSResult throws here.
+                // Expects the rows under WSResult.result. A response without WSResult, or a
+                // refusal (result false, e.g. an expired login), is shown as a failure.
                 JSONObject resultJson = JSON.parseObject(arg0.result.toString());
                 JSONObject wsResult  = (JSONObject) resultJson.get("WSResult");
+                if (wsResult == null || wsResult.get("result") instanceof Boolean) {
+                    onFailure(null, wsResult);
+                    return;
+                }
                 JSONArray ol = (JSONArray)wsResult.get("result");
                 Message msg = new Message();
                 // A missing or empty result is sent as -2, which stops the spinner and shows the
@@ -163,6 +168,7 @@ public class GoodsListActivity extends AppCompatActivity implements PullRefreshL
             }
             @Override
             public void onFailure(HttpException e, Object value) {
+                refresh.setRefreshing(false);
                 ToastUntil.showMyToast(Toast.makeText(GoodsListActivity.this,"当前程序发生异常，请重新登入",Toast.LENGTH_SHORT), 700);
             }
         });

@@ -116,8 +116,8 @@ public class StockInquiryActivity extends AppCompatActivity implements PullRefre
     }
 
     /**
-     * Turns the spinner on before any data arrives. Only mHandler turns it off again, when a page
-     * or an empty result comes back.
+     * Turns the spinner on before any data arrives. mHandler turns it off again when a page or an
+     * empty result comes back, and onFailure when the request fails.
      */
     private void initView() {
         //注册下拉刷新监听器
@@ -276,10 +276,14 @@ public class StockInquiryActivity extends AppCompatActivity implements PullRefre
         utils.send(url, requestParams, new MyHttpUtils.MyCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
-                // The response is expected as {"WSResult":{"result":[...]}}. A missing WSResult
-                // object makes the next lookup fail.
+                // The response is expected as {"WSResult":{"result":[...]}}. One without WSResult,
+                // or a refusal (result false, e.g. an expired login), is shown as a failure.
                 JSONObject jsonObject = JSON.parseObject(responseInfo.result.toString());
                 JSONObject wSResult = (JSONObject) jsonObject.get("WSResult");
+                if (wSResult == null || wSResult.get("result") instanceof Boolean) {
+                    onFailure(null, wSResult);
+                    return;
+                }
                 JSONArray pageADatas = (JSONArray) wSResult.get("result");
                 // A non-empty page is sent as what=1. A null or empty array is sent as -2, which
                 // the handler shows as "无更多数据".
@@ -299,6 +303,7 @@ public class StockInquiryActivity extends AppCompatActivity implements PullRefre
             @Override
             public void onFailure(HttpException error, Object msg) {
                 // On failure the list and page counter are left as they were.
+                pullRefreshLayout.setRefreshing(false);
                 ToastUntil.showMyToast(Toast.makeText(StockInquiryActivity.this, "失败", Toast.LENGTH_SHORT), 700);
             }
         });

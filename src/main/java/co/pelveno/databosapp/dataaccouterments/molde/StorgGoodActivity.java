@@ -89,8 +89,8 @@ public class StorgGoodActivity extends AppCompatActivity implements PullRefreshL
     }
 
     private void InitView() {
-        // The spinner turned on here is turned off only in handleMessage, once a response arrives
-        // as case 1 or -2.
+        // The spinner turned on here is turned off in handleMessage, once a response arrives as
+        // case 1 or -2, or in onFailure.
         refresh.setColorSchemeColors(Color.parseColor("#2e6632"));
         refresh.measure(0, 0);
         refresh.setOnRefreshListener(this);
@@ -155,8 +155,14 @@ public class StorgGoodActivity extends AppCompatActivity implements PullRefreshL
             public void onSuccess(ResponseInfo<Object> responseInfo) {
                 JSONObject alluseList = JSON.parseObject(responseInfo.result.toString());
                 // Expects a body of the form {"WSResult": {"result": [...]}}. A null or empty
-                // result array is reported as -2.
-                JSONArray alluseListArray = (JSONArray) ((JSONObject) alluseList.get("WSResult")).get("result");  //获取wsResult的值
+                // result array is reported as -2. A body without WSResult, or a refusal (result
+                // false, e.g. an expired login), is shown as a failure.
+                JSONObject wsResult = (JSONObject) alluseList.get("WSResult");
+                if (wsResult == null || wsResult.get("result") instanceof Boolean) {
+                    onFailure(null, wsResult);
+                    return;
+                }
+                JSONArray alluseListArray = (JSONArray) wsResult.get("result");  //获取wsResult的值
 
                 // Results are passed through mHandler, created on the main thread, so the list and
                 // adapter change only on that thread.
@@ -174,6 +180,7 @@ public class StorgGoodActivity extends AppCompatActivity implements PullRefreshL
 
             @Override
             public void onFailure(HttpException e, Object s) {
+                refresh.setRefreshing(false);
                 ToastUntil.showMyToast(
                         Toast.makeText(StorgGoodActivity.this, "当前程序发生异常，请重新登入", Toast.LENGTH_SHORT), 700
                 );
@@ -251,7 +258,7 @@ public class StorgGoodActivity extends AppCompatActivity implements PullRefreshL
     @Override
     public void onRefresh() {
         // The reload starts 3000 ms after the pull, and the spinner keeps running until the
-        // response is handled.
+        // response is handled or the request fails.
         refresh.postDelayed(new Runnable() {
             @Override
             public void run() {  //先清空然后再添加列表项

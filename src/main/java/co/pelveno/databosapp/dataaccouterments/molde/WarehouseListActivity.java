@@ -100,7 +100,13 @@ public class WarehouseListActivity extends AppCompatActivity implements PullRefr
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
                 JSONObject jsonr = JSON.parseObject(responseInfo.result.toString());
-                JSONArray jsona = (JSONArray)((JSONObject)jsonr.get("WSResult")).get("result");
+                // A body without WSResult, or a refusal (result false, e.g. an expired login), is a failure.
+                JSONObject wsResult = (JSONObject) jsonr.get("WSResult");
+                if (wsResult == null || wsResult.get("result") instanceof Boolean) {
+                    onFailure(null, wsResult);
+                    return;
+                }
+                JSONArray jsona = (JSONArray) wsResult.get("result");
 
                 Message msg = new Message();
                 if(jsona != null && jsona.size()>0){
@@ -117,6 +123,7 @@ public class WarehouseListActivity extends AppCompatActivity implements PullRefr
             }
             @Override
             public void onFailure(HttpException e, Object data) {
+                refresh.setRefreshing(false);
                 Toast toast=Toast.makeText(WarehouseListActivity.this,"当前程序发生异常，请重新登入",Toast.LENGTH_SHORT);
                 ToastUntil.showMyToast(toast,700);
             }
