@@ -34,10 +34,12 @@ public class StockInquiryTest extends AppTestBase {
         assertEquals("商品名称：纯棉圆领T恤|商品编码：A1001|商品条码：6901234500001|商品规格：纯棉|商品单位：件|商品库存：54",
                 row(list, 0));
         scrollToEnd(list, stock);
+        scrollToEnd(list, stock); // again before page 2 came: it is added once
         loaded(stock, R.id.lv_stock_list, 18);
         assertEquals("商品名称：帆布双肩包", row(list, 17).split("\\|")[0]);
         scrollToEnd(list, stock);
         waitForToast("无更多数据");
+        assertEquals(18, list.getAdapter().getCount());
         stock.onRefresh();
         loaded(stock, R.id.lv_stock_list, 15);
     }
@@ -58,6 +60,18 @@ public class StockInquiryTest extends AppTestBase {
         search(stock, R.id.stock_edit, "没有这种货");
         waitForToast("无更多数据");
         loaded(stock, R.id.lv_stock_list, 0);
+    }
+
+    @Test
+    public void pageAskedBeforeASearchIsNotAddedToItsResults() {
+        StockInquiryActivity stock = stock();
+        ListView list = loaded(stock, R.id.lv_stock_list, 15);
+        scrollToEnd(list, stock);
+        search(stock, R.id.stock_edit, "T恤");
+        loaded(stock, R.id.lv_stock_list, 2);
+        scrollToEnd(list, stock);
+        waitForToast("无更多数据");
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test
@@ -153,10 +167,12 @@ public class StockInquiryTest extends AppTestBase {
         StorgGoodActivity sorts = waitForNext(stock, StorgGoodActivity.class);
         ListView list = loaded(sorts, R.id.goodStore_list, 15);
         scrollToEnd(list, sorts);
+        scrollToEnd(list, sorts); // again before page 2 came: it is added once
         loaded(sorts, R.id.goodStore_list, 17);
         assertEquals("辅料耗材|编码:0901", row(list, 16));
         scrollToEnd(list, sorts);
         waitForToast("无更多数据");
+        assertEquals(17, list.getAdapter().getCount());
         search(sorts, R.id.goodStore_edit, "04");
         loaded(sorts, R.id.goodStore_list, 5);
         assertEquals("男裤|编码:0104", row(list, 0));

@@ -56,6 +56,8 @@ public class GoodsListActivity extends AppCompatActivity implements PullRefreshL
     private volatile JSONArray goodList = new JSONArray();
     private int pagesize = 15;
     private InputMethodManager imeManager;
+    // the number of the latest page request; replies to earlier ones are dropped
+    private int requestNo;
 
     private Object lock = new Object();
 
@@ -138,9 +140,11 @@ public class GoodsListActivity extends AppCompatActivity implements PullRefreshL
         params.addQueryStringParameter("page",PageNumber);
         params.addQueryStringParameter("pageSize",pagesize + "");
         params.addHeader("x-access-token", UserContext.getUserContext().token);
+        final int sent = ++requestNo;
         httpUtils.send(url, params, new MyHttpUtils.MyCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> arg0) {
+                if (sent != requestNo) return;
 
                 // Expects the rows under WSResult.result. A response without WSResult, or a
                 // refusal (result false, e.g. an expired login), is shown as a failure.

@@ -73,6 +73,8 @@ public class StockInquiryActivity extends AppCompatActivity implements PullRefre
     private StockInquiryAptater adapter;
     //键盘软件
     private InputMethodManager imeManager;
+    // the number of the latest page request; replies to earlier ones are dropped
+    private int requestNo;
 
     /**
      * The order matters: ButterKnife.bind must come before initView and fillData, which use the
@@ -273,9 +275,11 @@ public class StockInquiryActivity extends AppCompatActivity implements PullRefre
         requestParams.addQueryStringParameter("goodName", goodName);
         // Every request carries the session token from UserContext.
         requestParams.addHeader("x-access-token", UserContext.getUserContext().token);
+        final int sent = ++requestNo;
         utils.send(url, requestParams, new MyHttpUtils.MyCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (sent != requestNo) return;
                 // The response is expected as {"WSResult":{"result":[...]}}. One without WSResult,
                 // or a refusal (result false, e.g. an expired login), is shown as a failure.
                 JSONObject jsonObject = JSON.parseObject(responseInfo.result.toString());

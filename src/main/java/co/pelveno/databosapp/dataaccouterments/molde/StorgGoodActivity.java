@@ -65,6 +65,8 @@ public class StorgGoodActivity extends AppCompatActivity implements PullRefreshL
 
     private InputMethodManager imeManager;   //软键盘管理器
 
+    private int requestNo;   // the number of the latest page request; replies to earlier ones are dropped
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -150,9 +152,11 @@ public class StorgGoodActivity extends AppCompatActivity implements PullRefreshL
         requestParams.addQueryStringParameter("page", page);
         requestParams.addQueryStringParameter("pageSize", "" + pagesize);
         requestParams.addHeader("x-access-token", UserContext.getUserContext().token);
+        final int sent = ++requestNo;
         httpUtils.send(url, requestParams, new MyHttpUtils.MyCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
+                if (sent != requestNo) return;
                 JSONObject alluseList = JSON.parseObject(responseInfo.result.toString());
                 // Expects a body of the form {"WSResult": {"result": [...]}}. A null or empty
                 // result array is reported as -2. A body without WSResult, or a refusal (result
