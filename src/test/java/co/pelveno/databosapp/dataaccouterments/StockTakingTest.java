@@ -1,27 +1,43 @@
 package co.pelveno.databosapp.dataaccouterments;
 
+import android.app.Activity;
 import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import co.pelveno.databosapp.dataaccouterments.molde.EmployActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.HomeActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.StockInquiryActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.StockInquiryDetailsActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.StockTakingActivity;
+import co.pelveno.databosapp.dataaccouterments.molde.StockTakingAddDataActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.StockTakingDetailsActivity;
+import co.pelveno.databosapp.dataaccouterments.molde.StockTakingModifyActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.WarehouseListActivity;
 import co.pelveno.databosapp.dataaccouterments.utils.Cst;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.baoyz.widget.PullRefreshLayout;
+import com.lidroid.xutils.HttpUtils;
 
+import erpserver.ErpServer;
+import erpserver.Request;
 import erpserver.Util;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Stock-taking bills: the list with its filters, a bill's header and lines, audit (which changes the stock), cancel and uncancel. */
 public class StockTakingTest extends AppTestBase {
@@ -160,5 +176,99 @@ public class StockTakingTest extends AppTestBase {
 
         click(open(bills, 6, "PD-0012"), R.id.stocktaking_detail_tcancellation);
         waitForToast("当前单据已审核,不能作废");
+    }
+
+    /** Whether the screen's pull-to-refresh spinner (its last child) shows. */
+    private static boolean spinning(Activity screen) {
+        ViewGroup refresh = screen.findViewById(R.id.pullRefreshLayout);
+        return refresh.getChildAt(refresh.getChildCount() - 1).getVisibility() == View.VISIBLE;
+    }
+
+    /** Runs the action, which sends n requests, and waits until their replies have been handled. */
+    private static void replied(int n, Runnable action) throws Exception {
+        Field executor = HttpUtils.class.getDeclaredField("EXECUTOR");
+        executor.setAccessible(true);
+        ThreadPoolExecutor http = (ThreadPoolExecutor) executor.get(null);
+        long done = http.getCompletedTaskCount() + n;
+        action.run();
+        waitFor(n + " replies", () -> http.getCompletedTaskCount() >= done);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static JSONObject down(Request req) {
+        throw new ErpServer.HttpError(500, "down");
+    }
+
+    @Test
+    public void failedLoadsStopTheSpinnerAndTheBillButtonsWaitForTheBill() {
+        StockTakingActivity bills = bills();
+        StockTakingDetailsActivity bill = open(bills, 0, "PD-0018");
+        server.route("/api/stocktaking/item/detail.json", StockTakingTest::down);
+        click(bill, R.id.stocktaking_detail_edit);
+        StockTakingModifyActivity modify = waitForNext(bill, StockTakingModifyActivity.class);
+        waitForToast("程序发生异常，请重新登入");
+        assertFalse(spinning(modify));
+        click(modify, R.id.ste_update);
+        click(modify, R.id.public_Item_good);
+        assertNull(shadowOf(modify).getNextStartedActivity());
+
+        clickItem(bills, R.id.lv_stocktaking_list, 1);
+        StockTakingDetailsActivity failed = waitForNext(bills, StockTakingDetailsActivity.class);
+        waitForToast("失败");
+        assertFalse(spinning(failed));
+        click(failed, R.id.stocktaking_detail_tcancellation);
+
+        server.route("/api/stocktaking/items.json", StockTakingTest::down);
+        ((PullRefreshLayout) bills.findViewById(R.id.pullRefreshLayout)).setRefreshing(true);
+        bills.onRefresh();
+        waitForToast("当前程序发生异常，请重新登入");
+        assertFalse(spinning(bills));
+    }
+
+    @Test
+    public void cancelRefusedWithoutAResultShowsTheMessage() {
+        StockTakingDetailsActivity bill = open(bills(), 1, "PD-0017");
+        server.route("/api/stocktaking/item/cancel.json", req -> ErpServer.fail("STATE", "单据已被他人修改"));
+        click(bill, R.id.stocktaking_detail_tcancellation);
+        waitForToast("单据已被他人修改");
+    }
+
+    @Test
+    public void reachingTheEndTwiceBeforeTheReplyLoadsTheNextPageOnce() throws Exception {
+        JSONArray subs = Util.byId(server.accountSet(DEMO_SET).getJSONArray("stockTakingBills"), "stc18").getJSONArray("subs");
+        for (int i = 0; i < 10; i++) {
+            subs.add(subs.getJSONObject(0).clone());
+        }
+        StockTakingActivity bills = bills();
+        StockTakingDetailsActivity bill = open(bills, 0, "PD-0018");
+        click(bill, R.id.stocktaking_detail_edit);
+        StockTakingModifyActivity modify = waitForNext(bill, StockTakingModifyActivity.class);
+        ListView lines = loaded(modify, R.id.lv_stocktaking_detail_edit_list, 10);
+        replied(2, () -> { scrollToEnd(lines, modify); scrollToEnd(lines, modify); });
+        assertEquals(12, lines.getAdapter().getCount());
+
+        ListView list = loaded(bills, R.id.lv_stocktaking_list, 15);
+        replied(2, () -> { scrollToEnd(list, bills); scrollToEnd(list, bills); });
+        assertEquals(16, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void saveWaitsForTheBillNumber() throws Exception {
+        server.route("/api/stocktaking/maxStoCheckBillNumber.json", StockTakingTest::down);
+        StockTakingActivity bills = bills();
+        click(bills, R.id.stocktaking_add);
+        StockTakingAddDataActivity add = waitForNext(bills, StockTakingAddDataActivity.class);
+        waitForToast("当前程序发生异常，请重新登入");
+        click(add, R.id.stocking_Add_Item_house_data);
+        WarehouseListActivity warehouses = waitForNext(add, WarehouseListActivity.class);
+        loaded(warehouses, R.id.wh_list, 5);
+        pick(add, warehouses, R.id.wh_list, 1);
+        click(add, R.id.stocking_Add_Item_personnel);
+        EmployActivity staff = waitForNext(add, EmployActivity.class);
+        loaded(staff, R.id.employee_listview, 3);
+        pick(add, staff, R.id.employee_listview, 0);
+        click(add, R.id.stocking_Add_Item__examine);
+        replied(1, () -> click(add, R.id.stocking_Add_Item__tcancellation));
+        assertFalse(add.isFinishing());
     }
 }

@@ -65,6 +65,8 @@ public class StockTakingActivity extends AppCompatActivity implements PullRefres
     private String beginDate = Cst.getToday();
     private String endDate = Cst.getMingTianday();
     private int pagesize = 15;
+    // The number of the latest page request; replies to earlier ones are dropped.
+    private int requestNo;
 
     private JSONArray pageStockTaking = new JSONArray();
 
@@ -103,7 +105,7 @@ public class StockTakingActivity extends AppCompatActivity implements PullRefres
     }
 
     private void initView() {
-        // The spinner stays until the handler gets a reply with what 1 or -2.
+        // The spinner stays until the handler gets a reply with what 1 or -2, or the request fails.
         refresh.setRefreshing(true);
         refresh.setColorSchemeColors(Color.parseColor("#2e6632"));
         refresh.measure(0,0);
@@ -312,10 +314,12 @@ public class StockTakingActivity extends AppCompatActivity implements PullRefres
         params.addBodyParameter("page",pagenumber);
         params.addBodyParameter("pageSize",pagesize+"");
         params.addHeader("x-access-token", UserContext.getUserContext().token);
+        final int sent = ++requestNo;
         //获取集合数据
         httpUtils.send(url, params, new MyHttpUtils.MyCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> objectResponseInfo) {
+                if (sent != requestNo) return;
                 JSONObject JResultDom = JSON.parseObject(objectResponseInfo.result.toString());
                 // Expects {"WSResult":{"result":[...]}}. A missing result array is treated like an
                 // empty page.
@@ -336,6 +340,7 @@ public class StockTakingActivity extends AppCompatActivity implements PullRefres
             }
             @Override
             public void onFailure(HttpException e, Object o) {
+                refresh.setRefreshing(false);
                 ToastUntil.showMyToast(Toast.makeText(StockTakingActivity.this, "当前程序发生异常，请重新登入", Toast.LENGTH_SHORT),600);
             }});
     }

@@ -235,6 +235,10 @@ public class StockTakingAddDataActivity extends AppCompatActivity {
 					ToastUntil.showMyToast(Toast.makeText(StockTakingAddDataActivity.this, "请选择业务员", Toast.LENGTH_SHORT), 700);
 					return ;
 				}
+				// Nothing is saved until the bill number has come (a date picked again asks anew).
+				if(billNumber == null){
+					return;
+				}
 				deimStoCheckMtb.put("billNumber", billNumber.getString("billNumber"));
 				deimStoCheckMtb.put("departmentIdx", employee.getString("departmentIdx"));
 				deimStoCheckMtb.put("opratePsnIdx", employee.getString("idx"));
@@ -352,6 +356,9 @@ public class StockTakingAddDataActivity extends AppCompatActivity {
 					if(employee == null){
 						ToastUntil.showMyToast(Toast.makeText(StockTakingAddDataActivity.this, "请选择业务员", Toast.LENGTH_SHORT), 700);
 						return ;
+					}
+					if(billNumber == null){
+						return;
 					}
 					deimStoCheckMtb.put("billNumber", billNumber.getString("billNumber"));
 					deimStoCheckMtb.put("departmentIdx", employee.getString("departmentIdx"));

@@ -100,8 +100,7 @@ public class StockTakingDetailsActivity extends AppCompatActivity implements Pul
     private void initView(){
         refresh.setColorSchemeColors(Color.parseColor("#2e6632"));
         refresh.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        // The spinner stays visible until mHandler gets a message. A failed request sends none, so
-        // it keeps spinning.
+        // The spinner stays visible until mHandler gets a message, or a failed request stops it.
         refresh.setRefreshing(true);
         refresh.setOnRefreshListener(this); //设置刷新接口监听
     }
@@ -173,7 +172,7 @@ public class StockTakingDetailsActivity extends AppCompatActivity implements Pul
 
                     @Override
                     public void onFailure(HttpException e, Object s) {
-                        // No handler message is sent here, so the refresh spinner is not stopped.
+                        refresh.setRefreshing(false);
                         Toast.makeText(StockTakingDetailsActivity.this, "失败", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -200,7 +199,7 @@ public class StockTakingDetailsActivity extends AppCompatActivity implements Pul
                         com.alibaba.fastjson.JSONObject jsonData = JSON.parseObject(responseInfo.result.toString());
                         // A true result reloads the whole document so the header and button label
                         // reflect the new state. Otherwise the server's errMsg is shown.
-                        if((Boolean)((com.alibaba.fastjson.JSONObject)jsonData.get("WSResult")).get("result") == true){
+                        if(Boolean.TRUE.equals(((com.alibaba.fastjson.JSONObject)jsonData.get("WSResult")).get("result"))){
                             fillData();
                         }else{
                             com.alibaba.fastjson.JSONObject jsonData1 = (com.alibaba.fastjson.JSONObject)((com.alibaba.fastjson.JSONObject)jsonData.get("WSResult")).get("error");
@@ -318,6 +317,8 @@ public class StockTakingDetailsActivity extends AppCompatActivity implements Pul
         }
     };
     public void onClickData(View v) {
+        // Only going back works until the bill's header has loaded.
+        if (mtb2 == null && v.getId() != R.id.return_other) return;
         switch (v.getId()){
             case R.id.return_other:
                 finish();

@@ -73,6 +73,8 @@ public class StockTakingModifyActivity extends AppCompatActivity implements Pull
      * written on the main thread and read from worker threads, hence volatile.
      */
     private volatile int pagenumber = 0;
+    // The number of the latest page request; replies to earlier ones are dropped.
+    private int requestNo;
     private String idx;
     private String STMIDX;//仓库IDX
     JSONObject myMtb;
@@ -117,7 +119,7 @@ public class StockTakingModifyActivity extends AppCompatActivity implements Pull
 
     private void initView() {
         public_shaomiao.setVisibility(View.GONE);
-        // The spinner stays until the first response clears it in mHandler.
+        // The spinner stays until the first response clears it in mHandler, or the request fails.
         refresh.setRefreshing(true);
         refresh.setColorSchemeColors(Color.parseColor("#2e6632"));
         refresh.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
@@ -191,9 +193,11 @@ public class StockTakingModifyActivity extends AppCompatActivity implements Pull
         params.addQueryStringParameter("page", i);
         params.addQueryStringParameter("pageSize", "" + pagesize);
         params.addHeader("x-access-token", UserContext.getUserContext().token);
+        final int sent = ++requestNo;
         httpUtils.send(url, params, new MyHttpUtils.MyCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> objectResponseInfo) {
+                if (sent != requestNo) return;
                 String result = objectResponseInfo.result.toString();
                 JSONObject parseObject = JSON.parseObject(result);
                 JSONObject result1 = (JSONObject) parseObject.get("WSResult");
@@ -213,6 +217,7 @@ public class StockTakingModifyActivity extends AppCompatActivity implements Pull
 
             @Override
             public void onFailure(HttpException e, Object o) {
+                refresh.setRefreshing(false);
                 Toast.makeText(StockTakingModifyActivity.this, "程序发生异常，请重新登入", Toast.LENGTH_SHORT).show();
             }
         });
@@ -304,6 +309,8 @@ public class StockTakingModifyActivity extends AppCompatActivity implements Pull
      */
     public void onClickDataList(View view) {
         Intent intent;
+        // Only going back works until the bill's header has loaded.
+        if (myMtb == null && view.getId() != R.id.return_other) return;
         switch (view.getId()) {
             case R.id.return_other://返回
                 finish();
