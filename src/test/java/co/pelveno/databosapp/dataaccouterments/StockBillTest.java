@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -24,7 +26,9 @@ import co.pelveno.databosapp.dataaccouterments.molde.StockTakingModifyActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.WarehouseListActivity;
 import co.pelveno.databosapp.dataaccouterments.utils.Cst;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
@@ -34,6 +38,10 @@ import erpserver.ErpServer;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.concurrent.atomic.AtomicReference;
+
+import erpserver.ErpServer;
+import erpserver.Util;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,6 +51,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Stock-taking bills made and changed: goods, colour/size, employee and scan pickers, save, save and audit, update. */
@@ -332,6 +342,76 @@ public class StockBillTest extends AppTestBase {
         back(bill, modify);
         ListView lines = bill.findViewById(R.id.lv_stocktaking_detail_list);
         waitFor("updated", () -> lines.getAdapter().getCount() == 1 && row(lines, 0).startsWith("女士打底衫|(黑色)|(B1002)|账面库存:9|实盘库存:10"));
+    }
+
+    @Test
+    public void modifyKeepsTheTouchedCountFocusedAndSendsTheIdsOfAPickedLine() {
+        StockTakingDetailsActivity bill = details(0, "PD-0018");
+        click(bill, R.id.stocktaking_detail_edit);
+        StockTakingModifyActivity modify = waitForNext(bill, StockTakingModifyActivity.class);
+        ListView edited = loaded(modify, R.id.lv_stocktaking_detail_edit_list, 2);
+        touchedStaysFocused(edited, 0, R.id.stocktaking_modfig_num);
+
+        addGood(modify, "A1001", 4, "5", "12");
+        assertEquals(2, edited.getAdapter().getCount());
+        AtomicReference<String> posted = new AtomicReference<>();
+        server.route("/api/stocktaking/updateStockTaking.json", req -> {
+            posted.set(req.param("deimStoCheckSubs"));
+            return ErpServer.ok(null);
+        });
+        click(modify, R.id.ste_update);
+        waitFor("update", () -> posted.get() != null);
+        JSONObject line = JSON.parseArray(posted.get()).getJSONObject(0);
+        for (String key : new String[]{"mainTableIdx", "goodUnit", "colorIdx", "colorSubIdx", "colorGrpIdx", "chiMaGrpIdx", "chiMa1SubIdx"}) {
+            assertNotNull(key, line.get(key));
+        }
+    }
+
+    private static EditText field(View row, int size, int editId) {
+        return ((ViewGroup) row.findViewById(R.id.cima_accNum_num)).getChildAt(size).findViewById(editId);
+    }
+
+    /** Touches count field 1 of the row; the row bound anew has that field focused, not its last one. */
+    private static void touchedStaysFocused(ListView list, int row, int editId) {
+        waitFor("rows shown", () -> list.getChildCount() > row);
+        EditText touched = field(list.getChildAt(row), 1, editId);
+        touched.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        touched.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        View rebound = list.getAdapter().getView(row, null, list);
+        assertTrue(field(rebound, 1, editId).isFocused());
+        assertFalse(field(rebound, ((ViewGroup) rebound.findViewById(R.id.cima_accNum_num)).getChildCount() - 1, editId).isFocused());
+    }
+
+    @Test
+    public void colourDialogsToggleTheTappedSelectedColourAndTakeAColourWithoutSizes() {
+        StockTakingAddDataActivity add = add();
+        warehouse(add, 1);
+        GoodsListActivity goods = open(add, R.id.public_Item_good, GoodsListActivity.class, R.id.lv_goodlist, 15);
+        search(goods, R.id.good_edit, "A1001");
+        loaded(goods, R.id.lv_goodlist, 1);
+        clickItem(goods, R.id.lv_goodlist, 0);
+        Dialog d = dialog(4);
+        colour(d, 0, 1);
+        ListView selected = colour(d, 3, 2);
+        selected.performItemClick(selected.getAdapter().getView(1, null, selected), 1, 1);
+        waitFor("one selected", () -> selected.getAdapter().getCount() == 1);
+        begins("黑色|S", row(selected, 0));
+        touchedStaysFocused(selected, 0, R.id.pc_good_tempActualNumber);
+        tap(d, R.id.pc_good_qd_btn);
+        back(add, goods);
+        touchedStaysFocused(loaded(add, R.id.stocking_Add_Item_list, 1), 0, R.id.pc_good_tempActualNumber);
+
+        Util.byId(server.accountSet(DEMO_SET).getJSONArray("goods"), "g10").put("sizes", new JSONArray());
+        Cst.isphoto = false;
+        click(add, R.id.public_shaomiao);
+        ScanningActivity scanner = waitForNext(add, ScanningActivity.class);
+        System.setProperty("barcode1d.code", "6901234500010");
+        scanner.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 139));
+        back(add, scanner);
+        Dialog scanned = dialog(2);
+        colour(scanned, 1, 1);
+        tap(scanned, R.id.pc_good_qd_btn);
+        assertEquals("轻便跑步鞋|(白色)|(D1001)|删除", row(loaded(add, R.id.stocking_Add_Item_list, 2), 1));
     }
 
     @Test

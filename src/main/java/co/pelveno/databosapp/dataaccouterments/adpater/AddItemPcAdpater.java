@@ -35,9 +35,11 @@ public class AddItemPcAdpater extends BaseAdapter {
     private Context context;
     private JSONArray list;
     /**
-     * A value of -1 matches no position, so no row takes focus until this holds a real row index.
+     * The row position and size index of the count field touched last; -1 matches none, so no
+     * field takes focus until one is touched.
      */
     int mCurrentTouchedIndex = -1;
+    int mCurrentTouchedSize = -1;
     private TextView chiMa,storageNumber;
     private EditText tempActualNumber;
 
@@ -98,7 +100,14 @@ public class AddItemPcAdpater extends BaseAdapter {
                 // size entry must carry it.
                 tempActualNumber.setText(ToastUntil.subZeroAndDot(coloritem.get("tempActualNumber").toString()));
                 holder.cima_accNum_num.addView(vi);
-                tempActualNumber.setOnTouchListener(new OnEditTextTouched(position));
+                final int size = i;
+                tempActualNumber.setOnTouchListener(new OnEditTextTouched(position) {
+                    @Override
+                    protected void onTouched(int position) {
+                        mCurrentTouchedIndex = position;
+                        mCurrentTouchedSize = size;
+                    }
+                });
                 // Each edit is stored straight into this size entry, so the data stays current
                 // without a save step. An emptied field is stored as "0", not as an empty string.
                 TextWatcher textWatcher = new TextWatcher() {
@@ -126,10 +135,10 @@ public class AddItemPcAdpater extends BaseAdapter {
                 }
                 tempActualNumber.addTextChangedListener(textWatcher);
                 tempActualNumber.setTag(textWatcher);
-                // Only the row whose position equals mCurrentTouchedIndex gets focus back, with
-                // the cursor at the end of its text. This keeps typing in place after a redraw.
+                // Only the field touched last gets focus back, with the cursor at the end of its
+                // text. This keeps typing in place after a redraw.
                 tempActualNumber.clearFocus();
-                if (position == mCurrentTouchedIndex) {
+                if (position == mCurrentTouchedIndex && size == mCurrentTouchedSize) {
                     tempActualNumber.requestFocus();
                     tempActualNumber.setSelection(tempActualNumber.getText().length());
                 }

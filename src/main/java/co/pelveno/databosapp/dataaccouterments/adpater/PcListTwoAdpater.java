@@ -83,9 +83,11 @@ public class PcListTwoAdpater extends BaseAdapter {
     private JSONArray jsonArray;
 
     /**
-     * -1 matches no position, so no row takes focus until this is set to a real index.
+     * The row position and size index of the count field touched last; -1 matches none, so no
+     * field takes focus until one is touched.
      */
     int mCurrentTouchedIndex = -1;
+    int mCurrentTouchedSize = -1;
 
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
@@ -118,8 +120,15 @@ public class PcListTwoAdpater extends BaseAdapter {
             storageNumber.setText(ToastUntil.subZeroAndDot(ToastUntil.NullData(coloritem.get("storageNumber"))));
             tempActualNumber.setText(ToastUntil.subZeroAndDot(ToastUntil.NullData(coloritem.get("tempActualNumber"))));
             holder.cima_accNum_num.addView(acc_num);
-            // The listener gets the row position, not the size index within the row.
-            tempActualNumber.setOnTouchListener(new OnEditTextTouched(position));
+            // A touch notes the row position and the size index within the row.
+            final int size = i;
+            tempActualNumber.setOnTouchListener(new OnEditTextTouched(position) {
+                @Override
+                protected void onTouched(int position) {
+                    mCurrentTouchedIndex = position;
+                    mCurrentTouchedSize = size;
+                }
+            });
             TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -149,11 +158,11 @@ public class PcListTwoAdpater extends BaseAdapter {
             }
             tempActualNumber.addTextChangedListener(watcher);
             tempActualNumber.setTag(watcher);
-            // Focus is cleared first so that only the row at mCurrentTouchedIndex takes focus. The
+            // Focus is cleared first so that only the field touched last takes focus. The
             // cursor is then placed at the end of its text.
             tempActualNumber.clearFocus();
 
-            if (position == mCurrentTouchedIndex) {
+            if (position == mCurrentTouchedIndex && size == mCurrentTouchedSize) {
                 tempActualNumber.requestFocus();
                 tempActualNumber.setSelection(tempActualNumber.getText().length());
             }

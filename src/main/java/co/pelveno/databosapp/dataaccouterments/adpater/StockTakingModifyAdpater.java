@@ -39,10 +39,11 @@ public class StockTakingModifyAdpater extends BaseAdapter {
     private EditText tempActualNumber;
     private JSONArray list;
     /**
-     * Position of the row whose size fields should take focus again after rebinding. -1 matches no
-     * position.
+     * Row position and size number of the field that should take focus again after rebinding. -1
+     * matches none.
      */
     int mCurrentTouchedIndex =-1;
+    int mCurrentTouchedSize =-1;
 
     public StockTakingModifyAdpater(JSONArray list, Context context) {
         this.context = context;
@@ -105,7 +106,13 @@ public class StockTakingModifyAdpater extends BaseAdapter {
                 accNum.setText("账面库存:" + ToastUntil.subZeroAndDot(ToastUntil.NullData(entity.get("accNum" + i))));
                 tempActualNumber.setText(ToastUntil.subZeroAndDot(ToastUntil.NullData(entity.get("num" + i))));
                 holder.cima_accNum_num.addView(view2);
-                tempActualNumber.setOnTouchListener(new OnEditTextTouched(position));
+                tempActualNumber.setOnTouchListener(new OnEditTextTouched(position) {
+                    @Override
+                    protected void onTouched(int position) {
+                        mCurrentTouchedIndex = position;
+                        mCurrentTouchedSize = finalI;
+                    }
+                });
                 //输入变化时写回对应尺码的实盘数量，空输入记为0
                 TextWatcher textWatcher = new TextWatcher() {
                     @Override
@@ -137,11 +144,10 @@ public class StockTakingModifyAdpater extends BaseAdapter {
                 }
                 tempActualNumber.addTextChangedListener(textWatcher);
                 tempActualNumber.setTag(textWatcher);
-                // Focus is cleared on every pass and requested only for the touched row. Each size
-                // field of that row requests focus in turn, so the last one built ends up focused
+                // Focus is cleared on every pass and requested only for the field touched last,
                 // with the cursor at the end.
                 tempActualNumber.clearFocus();
-                if (position == mCurrentTouchedIndex){
+                if (position == mCurrentTouchedIndex && finalI == mCurrentTouchedSize){
                     tempActualNumber.requestFocus();
                     tempActualNumber.setSelection(tempActualNumber.getText().length());
                 }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -118,8 +119,9 @@ public class PcDialog extends Dialog {
     }
 
     @OnItemClick({R.id.pc_good_titile_lv, R.id.pc_good_titile_list})
-    public void onItemClick(int position) {
-        JSONObject xxxx = (JSONObject) adapter.getItem(position);
+    public void onItemClick(AdapterView<?> parent, int position) {
+        // The colour tapped in either list: both hold the same colour objects.
+        JSONObject xxxx = (JSONObject) parent.getItemAtPosition(position);
         //第一个list赋值
         if (xxxx.containsKey("isselect") && xxxx.getBoolean("isselect")) {
             xxxx.put("isselect", false);
@@ -130,8 +132,8 @@ public class PcDialog extends Dialog {
         String goodIdx = xxxx.get("goodIdx").toString();
         String stmIdx = xxxx.get("stmIdx").toString();
         String colorIdx = xxxx.get("idx").toString();
-        // The second list is rebuilt only when this request returns rows (message 4). An empty
-        // reply shows a toast and leaves it as it was.
+        // The second list is rebuilt when this request returns (message 4). An empty reply also
+        // shows a toast.
         getpcColorStm(xxxx, goodIdx, stmIdx, colorIdx);
 
     }
@@ -269,8 +271,10 @@ public class PcDialog extends Dialog {
                     mHandler.sendMessage(msg);
                 } else {
                     msg.what = -2;
-                    xxxx.put("coloritemList", goodList);
+                    xxxx.put("coloritemList", goodList == null ? new JSONArray() : goodList);
                     mHandler.sendMessage(msg);
+                    // The second list follows the toggle even for a colour without sizes.
+                    mHandler.sendEmptyMessage(4);
                 }
 
             }

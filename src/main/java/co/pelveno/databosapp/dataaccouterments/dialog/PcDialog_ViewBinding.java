@@ -43,7 +43,7 @@ public class PcDialog_ViewBinding implements Unbinder {
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-        target.onItemClick(position);
+        target.onItemClick(parent, position);
       }
     });
     view = Utils.findRequiredView(source, R.id.pc_good_titile_list, "field 'pc_good_titile_list' and method 'onItemClick'");
@@ -52,7 +52,7 @@ public class PcDialog_ViewBinding implements Unbinder {
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-        target.onItemClick(position);
+        target.onItemClick(parent, position);
       }
     });
     target.pc_good_goodCode = Utils.findRequiredViewAsType(source, R.id.pc_good_goodCode, "field 'pc_good_goodCode'", TextView.class);

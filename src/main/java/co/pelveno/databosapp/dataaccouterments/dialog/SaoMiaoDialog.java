@@ -199,8 +199,8 @@ public class SaoMiaoDialog extends Dialog {
                     }
                     adpaterTwo.notifyDataSetChanged();
                     break;
-                // Also reached when the colour request comes back empty. In that case only the
-                // toast shows and the second list is left as it was.
+                // Also reached when the colour request comes back empty. In that case the toast
+                // shows and message 4 then rebuilds the second list.
                 case -2:
                     if (adapter == null) {
                         adapter = new PcListAdapter(goodList, getContext());
@@ -214,7 +214,8 @@ public class SaoMiaoDialog extends Dialog {
     };
 
     /**
-     * The result is stored on the clicked row under coloritemList, even when it is null or empty.
+     * The result is stored on the clicked row under coloritemList, even when it is empty (a null
+     * one as an empty list).
      * That way it travels inside goodList to the confirm callbacks.
      */
     private void getpcColorStm(final JSONObject clickItem, String goodid, String stmId, String colorIdx) {
@@ -238,8 +239,10 @@ public class SaoMiaoDialog extends Dialog {
                     mHandler.sendMessage(msg);
                 } else {
                     msg.what = -2;
-                    clickItem.put("coloritemList", result);
+                    clickItem.put("coloritemList", result == null ? new JSONArray() : result);
                     mHandler.sendMessage(msg);
+                    // The second list follows the toggle even for a colour without sizes.
+                    mHandler.sendEmptyMessage(4);
                 }
             }
 

@@ -281,6 +281,7 @@ public class StockTakingModifyActivity extends AppCompatActivity implements Pull
                 item.put("tiaoMa", jsonObjectone.get("tiaoMa"));
                 item.put("num" + (i + 1) + "ChiMaName", jsonObjectone.get("chiMa"));
                 item.put("num" + (i + 1) + "ChiMaIdx", jsonObjectone.get("chiMaIdx"));
+                item.put("chiMa" + (i + 1) + "SubIdx", jsonObjectone.get("chiMaSubIdx"));
                 item.put("accNum" + (i + 1), jsonObjectone.get("storageNumber"));
                 item.put("num" + (i + 1), jsonObjectone.get("tempActualNumber"));//取缓存
             } else {
@@ -294,8 +295,15 @@ public class StockTakingModifyActivity extends AppCompatActivity implements Pull
             }
 
         }
-        // The unit price comes from the parent good, not from any size entry.
+        // The unit price comes from the parent good, not from any size entry, as do the unit and
+        // the colour's ids; the bill's idx is the row's main table idx.
         item.put("unitPrice", listData.get("unitPrice"));
+        item.put("goodUnit", listData.get("goodUnit"));
+        item.put("colorIdx", listData.get("idx"));
+        item.put("colorSubIdx", listData.get("colorSubIdx"));
+        item.put("colorGrpIdx", listData.get("colorGrpIdx"));
+        item.put("chiMaGrpIdx", listData.get("chiMaGrpIdx"));
+        item.put("mainTableIdx", idx);
         // Kept so that the same colour picked again matches this row in onActivityResult.
         item.put("idx", listData.get("idx"));
         item.put("stmIdx", listData.get("stmIdx"));
