@@ -76,8 +76,8 @@ public class AddItemPcAdpater extends BaseAdapter {
 
         final JSONObject map = (JSONObject) list.get(position);
         holder.goodName.setText(ToastUntil.NullData(map.get("goodName")));
-        holder.colorName.setText(ToastUntil.NullData("(" + map.get("colorName") + ")"));
-        holder.goodCode.setText(ToastUntil.NullData("(" + map.get("goodCode") + ")"));
+        holder.colorName.setText("(" + ToastUntil.NullData(map.get("colorName")) + ")");
+        holder.goodCode.setText("(" + ToastUntil.NullData(map.get("goodCode")) + ")");
         // The container may come from a recycled row, so its old size lines must go before new
         // ones are added.
         holder.cima_accNum_num.removeAllViews();

@@ -74,10 +74,9 @@ public class StockTakingDetailsAdpater extends BaseAdapter {
         if (entity != null) {
             holder.goodName.setText(ToastUntil.NullData(entity.get("goodName")));
             holder.goodName.setTextColor(Color.parseColor("#949129"));
-            // The parentheses are added before NullData is called, so NullData always receives a
-            // non-null string, even when the key is absent.
-            holder.colors.setText(ToastUntil.NullData("(" + entity.get("colors") + ")"));
-            holder.goodCode.setText(ToastUntil.NullData("(" + entity.get("goodCode") + ")"));
+            // A missing colour or code shows as empty parentheses.
+            holder.colors.setText("(" + ToastUntil.NullData(entity.get("colors")) + ")");
+            holder.goodCode.setText("(" + ToastUntil.NullData(entity.get("goodCode")) + ")");
             holder.accountNumber.setText("账面库存:" + ToastUntil.subZeroAndDot(ToastUntil.NullData(entity.get("accountNumber"))));
             holder.actualNumber.setText("实盘库存:" + ToastUntil.subZeroAndDot(ToastUntil.NullData(entity.get("actualNumber"))));
             holder.moreOrLessNumber.setText("盘点差数:" + ToastUntil.subZeroAndDot(ToastUntil.NullData(entity.get("moreOrLessNumber"))));

@@ -86,8 +86,8 @@ public class StockTakingModifyAdpater extends BaseAdapter {
 
             holder.stocktaking_detail_goodName.setText(ToastUntil.NullData(entity.get("goodName")));
             holder.stocktaking_detail_goodName.setTextColor(Color.parseColor("#949129"));
-            holder.pc_good_colorName.setText(ToastUntil.NullData("(" + entity.get("colors") + ")"));
-            holder.pc_good_code.setText(ToastUntil.NullData("(" + entity.get("goodCode") + ")"));
+            holder.pc_good_colorName.setText("(" + ToastUntil.NullData(entity.get("colors")) + ")");
+            holder.pc_good_code.setText("(" + ToastUntil.NullData(entity.get("goodCode")) + ")");
             // Looks up the same id that ButterKnife already bound to delete.
             holder.delete =  view.findViewById(R.id.stocktaking_detail_shanchu);
 

@@ -29,7 +29,7 @@ public class ScanningActivity extends AppCompatActivity {
     private boolean isBarcodeOpened = false;
     private Barcode1D mInstance;
     private ExecutorService executor;
-    private boolean threadStop = true;
+    private volatile boolean threadStop = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
