@@ -20,10 +20,13 @@ import co.pelveno.databosapp.dataaccouterments.utils.Cst;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.lidroid.xutils.HttpUtils;
+
 import erpserver.ErpServer;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -197,11 +200,14 @@ public abstract class AppTestBase {
         return waitForNext(home, screen);
     }
 
-    /** Once a reply has been handled: runs the main looper until no request of the HTTP stand-in is out and its answers are handled. */
-    protected static void settle(BooleanSupplier replyHandled) {
-        waitFor("a reply", replyHandled);
-        waitFor("no request out", () -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> java.util.Arrays.stream(stack)
-                .anyMatch(frame -> frame.getClassName().startsWith("com.lidroid.xutils.HttpUtils"))));
+    /** Runs the action, which sends n requests, and waits until their replies have been handled. */
+    protected static void replied(int n, Runnable action) throws Exception {
+        Field executor = HttpUtils.class.getDeclaredField("EXECUTOR");
+        executor.setAccessible(true);
+        ThreadPoolExecutor http = (ThreadPoolExecutor) executor.get(null);
+        long done = http.getCompletedTaskCount() + n;
+        action.run();
+        waitFor(n + " replies", () -> http.getCompletedTaskCount() >= done);
         ShadowLooper.idleMainLooper();
     }
 

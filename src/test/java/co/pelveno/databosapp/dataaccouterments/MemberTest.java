@@ -119,18 +119,20 @@ public class MemberTest extends AppTestBase {
     }
 
     @Test
-    public void aPageAskedForTwiceOrASearchBeforeTheAnswerAddsOnlyTheLatestAnswer() {
+    public void aPageAskedForTwiceOrASearchBeforeTheAnswerAddsOnlyTheLatestAnswer() throws Exception {
         MemberManagementActivity members = members();
         ListView list = loaded(members, R.id.lv_member_list, 15);
         // Two stops at the end ask for page 2 twice before either answer.
-        scrollToEnd(list, members);
-        members.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        settle(() -> list.getAdapter().getCount() > 15);
+        replied(2, () -> {
+            scrollToEnd(list, members);
+            members.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        });
         assertEquals(30, list.getAdapter().getCount());
         // A search while page 3 is asked for: page 3's answer belongs to the old list.
-        scrollToEnd(list, members);
-        search(members, R.id.member_edit, "0571");
-        settle(() -> list.getAdapter().getCount() > 0);
+        replied(2, () -> {
+            scrollToEnd(list, members);
+            search(members, R.id.member_edit, "0571");
+        });
         assertEquals(8, list.getAdapter().getCount());
         assertEquals("会员卡号：VIP0004", row(list, 0).split("\\|")[2]);
     }

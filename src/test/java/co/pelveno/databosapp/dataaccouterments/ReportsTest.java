@@ -115,13 +115,14 @@ public class ReportsTest extends AppTestBase {
     }
 
     @Test
-    public void anAnswerForAnEarlierFilterIsDropped() {
+    public void anAnswerForAnEarlierFilterIsDropped() throws Exception {
         SalesRankActivity rank = salesRank();
         ListView list = rank.findViewById(R.id.salerbank_listview);
         // Two taps before either answer: only the year by amount is shown.
-        rank.findViewById(R.id.nian_1).performClick();
-        rank.findViewById(R.id.xse).performClick();
-        settle(() -> list.getAdapter().getCount() > 0);
+        replied(2, () -> {
+            rank.findViewById(R.id.nian_1).performClick();
+            rank.findViewById(R.id.xse).performClick();
+        });
         assertEquals(15, list.getAdapter().getCount());
         assertEquals("女士风衣", rowText(list, 0, R.id.salerank_item_goodName));
     }

@@ -2,10 +2,8 @@ package co.pelveno.databosapp.dataaccouterments;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 
 import co.pelveno.databosapp.dataaccouterments.molde.StockInquiryActivity;
 import co.pelveno.databosapp.dataaccouterments.molde.StockInquiryDetailsActivity;
@@ -104,16 +102,6 @@ public class StockInquiryTest extends AppTestBase {
                 {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
         }
-    }
-
-    private static boolean spinning(StockInquiryActivity stock) {
-        ViewGroup layout = stock.findViewById(R.id.pullRefreshLayout);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i) instanceof ProgressBar) {
-                return layout.getChildAt(i).getVisibility() == View.VISIBLE;
-            }
-        }
-        return false;
     }
 
     @Test

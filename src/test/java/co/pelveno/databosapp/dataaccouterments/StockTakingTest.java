@@ -2,8 +2,6 @@ package co.pelveno.databosapp.dataaccouterments;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,18 +19,14 @@ import co.pelveno.databosapp.dataaccouterments.utils.Cst;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.baoyz.widget.PullRefreshLayout;
-import com.lidroid.xutils.HttpUtils;
 
 import erpserver.ErpServer;
 import erpserver.Request;
 import erpserver.Util;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -176,23 +170,6 @@ public class StockTakingTest extends AppTestBase {
 
         click(open(bills, 6, "PD-0012"), R.id.stocktaking_detail_tcancellation);
         waitForToast("当前单据已审核,不能作废");
-    }
-
-    /** Whether the screen's pull-to-refresh spinner (its last child) shows. */
-    private static boolean spinning(Activity screen) {
-        ViewGroup refresh = screen.findViewById(R.id.pullRefreshLayout);
-        return refresh.getChildAt(refresh.getChildCount() - 1).getVisibility() == View.VISIBLE;
-    }
-
-    /** Runs the action, which sends n requests, and waits until their replies have been handled. */
-    private static void replied(int n, Runnable action) throws Exception {
-        Field executor = HttpUtils.class.getDeclaredField("EXECUTOR");
-        executor.setAccessible(true);
-        ThreadPoolExecutor http = (ThreadPoolExecutor) executor.get(null);
-        long done = http.getCompletedTaskCount() + n;
-        action.run();
-        waitFor(n + " replies", () -> http.getCompletedTaskCount() >= done);
-        ShadowLooper.idleMainLooper();
     }
 
     private static JSONObject down(Request req) {
