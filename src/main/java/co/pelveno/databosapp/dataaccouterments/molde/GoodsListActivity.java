@@ -56,7 +56,7 @@ public class GoodsListActivity extends AppCompatActivity implements PullRefreshL
     private volatile JSONArray goodList = new JSONArray();
     private int pagesize = 15;
     private InputMethodManager imeManager;
-    // the number of the latest page request; replies to earlier ones are dropped
+    /** The number of the latest page request; replies to earlier ones are dropped. */
     private int requestNo;
 
     private Object lock = new Object();

@@ -73,7 +73,7 @@ public class StockInquiryActivity extends AppCompatActivity implements PullRefre
     private StockInquiryAptater adapter;
     //键盘软件
     private InputMethodManager imeManager;
-    // the number of the latest page request; replies to earlier ones are dropped
+    /** The number of the latest page request; replies to earlier ones are dropped. */
     private int requestNo;
 
     /**

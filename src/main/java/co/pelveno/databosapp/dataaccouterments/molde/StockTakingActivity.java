@@ -65,7 +65,7 @@ public class StockTakingActivity extends AppCompatActivity implements PullRefres
     private String beginDate = Cst.getToday();
     private String endDate = Cst.getMingTianday();
     private int pagesize = 15;
-    // The number of the latest page request; replies to earlier ones are dropped.
+    /** The number of the latest page request; replies to earlier ones are dropped. */
     private int requestNo;
 
     private JSONArray pageStockTaking = new JSONArray();

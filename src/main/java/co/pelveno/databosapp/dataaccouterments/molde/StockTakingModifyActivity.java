@@ -73,7 +73,7 @@ public class StockTakingModifyActivity extends AppCompatActivity implements Pull
      * written on the main thread and read from worker threads, hence volatile.
      */
     private volatile int pagenumber = 0;
-    // The number of the latest page request; replies to earlier ones are dropped.
+    /** The number of the latest page request; replies to earlier ones are dropped. */
     private int requestNo;
     private String idx;
     private String STMIDX;//仓库IDX

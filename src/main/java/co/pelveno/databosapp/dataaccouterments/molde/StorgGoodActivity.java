@@ -65,7 +65,8 @@ public class StorgGoodActivity extends AppCompatActivity implements PullRefreshL
 
     private InputMethodManager imeManager;   //软键盘管理器
 
-    private int requestNo;   // the number of the latest page request; replies to earlier ones are dropped
+    /** The number of the latest page request; replies to earlier ones are dropped. */
+    private int requestNo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
