@@ -81,8 +81,8 @@ public class SalesRankActivity extends AppCompatActivity implements RadioGroup.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. The event still goes on to super after finish().
-        if (keyCode == 4) {
+        // The event still goes on to super after finish().
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -120,7 +120,7 @@ public class SalesRankActivity extends AppCompatActivity implements RadioGroup.O
             public void run() {
                 // The same search text is sent as goodCode, goodName and tiaoMa, and goodSpec is
                 // always empty. An empty box sends empty strings for all of them.
-                getalerankitems(beginDate, endDate, (pagenumber + 1) + "",
+                getSaleRankItems(beginDate, endDate, (pagenumber + 1) + "",
                         salerbank_edit.getText().toString(),
                         salerbank_edit.getText().toString(), "",
                         salerbank_edit.getText().toString(), sortType + "");
@@ -170,7 +170,7 @@ public class SalesRankActivity extends AppCompatActivity implements RadioGroup.O
                 sortType = "3";
                 break;
         }
-        getalerankitems(beginDate, endDate, (pagenumber + 1) + "",
+        getSaleRankItems(beginDate, endDate, (pagenumber + 1) + "",
                 salerbank_edit.getText().toString(),
                 salerbank_edit.getText().toString(), "",
                 salerbank_edit.getText().toString(), sortType + "");
@@ -179,7 +179,7 @@ public class SalesRankActivity extends AppCompatActivity implements RadioGroup.O
     /**
      * 网络请求 获取 销售排行数据
      */
-    private void getalerankitems(String beginDate, String endDate, final String page, String goodCode, String goodName, String goodSpec, String tiaoMa, String sortType) {
+    private void getSaleRankItems(String beginDate, String endDate, final String page, String goodCode, String goodName, String goodSpec, String tiaoMa, String sortType) {
         MyHttpUtils httpUtils = new MyHttpUtils();
         String url = Cst.SERVER_URL + "/api/salerank/salerankitems.json";
         RequestParams params = new RequestParams();
@@ -200,10 +200,9 @@ public class SalesRankActivity extends AppCompatActivity implements RadioGroup.O
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
                 if (sent != requestNo) return;
-                String jSON = responseInfo.result.toString();
-                JSONObject parseObject = JSON.parseObject(jSON);
+                JSONObject jsonObject = JSON.parseObject(responseInfo.result.toString());
                 // Expects a body shaped like {"WSResult":{"result":[...]}}.
-                JSONObject wSResult = (JSONObject) parseObject.get("WSResult");
+                JSONObject wSResult = (JSONObject) jsonObject.get("WSResult");
                 JSONArray result = (JSONArray) wSResult.get("result");
                 Message ms = new Message();
                 // An empty page is taken to mean there is no more data.
@@ -287,7 +286,7 @@ public class SalesRankActivity extends AppCompatActivity implements RadioGroup.O
                 jsonArray.clear();
                 if (adapter != null) adapter.notifyDataSetChanged();
                 pagenumber = 0;
-                getalerankitems(beginDate, endDate, (pagenumber + 1) + "",
+                getSaleRankItems(beginDate, endDate, (pagenumber + 1) + "",
                         salerbank_edit.getText().toString(),
                         salerbank_edit.getText().toString(), "",
                         salerbank_edit.getText().toString(), sortType + "");
@@ -313,7 +312,7 @@ public class SalesRankActivity extends AppCompatActivity implements RadioGroup.O
             // example, after two pages of 15 rows pagenumber is 2; resting on position 29 requests
             // page 3.
             if (jsonArray.size() > 0 && lastVisibleIndex == jsonArray.size() - 1) {
-                getalerankitems(beginDate, endDate, (pagenumber + 1) + "",
+                getSaleRankItems(beginDate, endDate, (pagenumber + 1) + "",
                         salerbank_edit.getText().toString(),
                         salerbank_edit.getText().toString(), "",
                         salerbank_edit.getText().toString(), sortType + "");
@@ -322,7 +321,7 @@ public class SalesRankActivity extends AppCompatActivity implements RadioGroup.O
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     /*获得搜索框的数据*/
@@ -341,7 +340,7 @@ public class SalesRankActivity extends AppCompatActivity implements RadioGroup.O
                     jsonArray.clear();
                     if (adapter != null) adapter.notifyDataSetChanged();
                     pagenumber = 0;
-                    getalerankitems(beginDate, endDate, (pagenumber + 1) + "",
+                    getSaleRankItems(beginDate, endDate, (pagenumber + 1) + "",
                             salerbank_edit.getText().toString(),
                             salerbank_edit.getText().toString(), "",
                             salerbank_edit.getText().toString(), sortType + "");
