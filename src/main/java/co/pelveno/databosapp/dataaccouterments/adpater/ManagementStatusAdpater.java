@@ -70,8 +70,8 @@ public class ManagementStatusAdpater extends BaseAdapter {
         String status = myItem.get("level").toString();
         // The background is set on every bind because a recycled row would otherwise keep the
         // previous item's color.
-        RelativeLayout lllayout = (RelativeLayout) view.findViewById(R.id.business_list);
-        lllayout.setBackgroundColor(Color.parseColor(BeiJIng(status)));
+        RelativeLayout rowLayout = (RelativeLayout) view.findViewById(R.id.business_list);
+        rowLayout.setBackgroundColor(Color.parseColor(BeiJIng(status)));
         return view;
     }
 

@@ -148,7 +148,7 @@ public class ManagementStatusActivity extends AppCompatActivity implements PullR
             case R.id.more_end:
                 final EditText et_end = (EditText) view;
                 String end = et_end.getText().toString();
-                DatePickerDialog.OnDateSetListener listener1 = new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog.OnDateSetListener endListener = new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         String setData = year + "-" + (month + 1) + "-" + dayOfMonth;
@@ -161,15 +161,15 @@ public class ManagementStatusActivity extends AppCompatActivity implements PullR
                     }
                 };
                 //指定显示是时间
-                DatePickerDialog dialog1 = null;
+                DatePickerDialog endDialog = null;
                 if ("".equals(end)) {
-                    dialog1 = new DatePickerDialog(this, listener1, 2013, 2, 1);
+                    endDialog = new DatePickerDialog(this, endListener, 2013, 2, 1);
                 } else {
                     String[] strArr = end.split("-");
-                    dialog1 = new DatePickerDialog(this, listener1, Integer.parseInt(strArr[0]), Integer.parseInt(strArr[1]) - 1,
+                    endDialog = new DatePickerDialog(this, endListener, Integer.parseInt(strArr[0]), Integer.parseInt(strArr[1]) - 1,
                             Integer.parseInt(strArr[2]));
                 }
-                dialog1.show();
+                endDialog.show();
                 break;
         }
     }
@@ -193,17 +193,17 @@ public class ManagementStatusActivity extends AppCompatActivity implements PullR
             @Override
             public void onSuccess(ResponseInfo<Object> objectResponseInfo) {
                 if (sent != requestNo) return;
-                JSONObject obj1 = JSON.parseObject(objectResponseInfo.result.toString());
-                JSONObject obj2 = (JSONObject) obj1.get("WSResult");
-                JSONArray obj = (JSONArray) obj2.get("result");
+                JSONObject jsonObject = JSON.parseObject(objectResponseInfo.result.toString());
+                JSONObject wsResult = (JSONObject) jsonObject.get("WSResult");
+                JSONArray result = (JSONArray) wsResult.get("result");
                 Message msg = new Message();
-                if (obj != null && obj.size() > 0) {
+                if (result != null && result.size() > 0) {
                     msg.what = 1;
-                    msg.obj = obj;
+                    msg.obj = result;
                     mHandler.sendMessage(msg);
                 } else {
                     msg.what = -2;
-                    msg.obj = obj;
+                    msg.obj = result;
                     mHandler.sendMessage(msg);
                 }
             }
