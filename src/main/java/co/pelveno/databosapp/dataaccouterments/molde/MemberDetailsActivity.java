@@ -160,15 +160,14 @@ public class MemberDetailsActivity extends AppCompatActivity {
 
     private void getMemberDetailList(String id) {
         MyHttpUtils httpUtils= new MyHttpUtils();
-        String url_ = Cst.SERVER_URL+"/api/member/detail.json";
+        String url = Cst.SERVER_URL+"/api/member/detail.json";
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("idx", id);
         params.addHeader("x-access-token", UserContext.getUserContext().token);
-        httpUtils.send(url_,params,new MyHttpUtils.MyCallBack() {
+        httpUtils.send(url,params,new MyHttpUtils.MyCallBack() {
 
             public void onSuccess(ResponseInfo<Object> responseInfo) {
-                String jsons = responseInfo.result.toString();
-                JSONObject jsonObject = JSON.parseObject(jsons);
+                JSONObject jsonObject = JSON.parseObject(responseInfo.result.toString());
                 JSONObject wsresult = (JSONObject) jsonObject.get("WSResult");
                 JSONObject result = (JSONObject) wsresult.get("result");
                 Message msg = new Message();

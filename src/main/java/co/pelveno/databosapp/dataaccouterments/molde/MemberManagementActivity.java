@@ -175,10 +175,10 @@ public class MemberManagementActivity extends AppCompatActivity implements PullR
                 // Expects a body with a WSResult object; without one the next lines throw
                 // NullPointerException.
                 JSONObject jsonObject = JSON.parseObject(res.result.toString());
-                JSONObject WSResult = (JSONObject) jsonObject.get("WSResult");
+                JSONObject wsResult = (JSONObject) jsonObject.get("WSResult");
                 // A missing or empty result array is posted as what = -2. That leaves pagenumber
                 // unchanged, so the same page is asked for again on the next scroll to the end.
-                JSONArray array = (JSONArray) WSResult.get("result");
+                JSONArray array = (JSONArray) wsResult.get("result");
                 final Message message = new Message();
                 if (array != null && array.size() > 0) {
                     message.what = 1;
