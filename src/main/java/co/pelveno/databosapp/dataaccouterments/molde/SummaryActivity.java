@@ -55,7 +55,6 @@ public class SummaryActivity extends AppCompatActivity {
                 MyHttpUtils.checkAuth(SummaryActivity.this, Cst.Item.SUMMARY_TODAY, Cst.Auth.LOOK_AUTH, new MyHttpUtils.MyCallBack2() {
                     @Override
                     public void onSuccess(ResponseInfo<Object> responseInfo) {
-                        new Intent();
                         Intent intent = new Intent();
                         intent.setClass(SummaryActivity.this, SummaryTodayActivity.class);
                         startActivity(intent);
@@ -66,7 +65,6 @@ public class SummaryActivity extends AppCompatActivity {
                 MyHttpUtils.checkAuth(SummaryActivity.this, Cst.Item.SUMMARY_MOUTH, Cst.Auth.LOOK_AUTH, new MyHttpUtils.MyCallBack2() {
                     @Override
                     public void onSuccess(ResponseInfo<Object> responseInfo) {
-                        new Intent();
                         Intent intent = new Intent();
                         intent.setClass(SummaryActivity.this, SummaryMonthActivity.class);
                         startActivity(intent);
@@ -79,7 +77,6 @@ public class SummaryActivity extends AppCompatActivity {
                 MyHttpUtils.checkAuth(SummaryActivity.this, Cst.Item.SUMMARY_YEAR, Cst.Auth.LOOK_AUTH, new MyHttpUtils.MyCallBack2() {
                     @Override
                     public void onSuccess(ResponseInfo<Object> responseInfo) {
-                        new Intent();
                         Intent intent = new Intent();
                         intent.setClass(SummaryActivity.this, SummaryYearActivity.class);
                         startActivity(intent);
