@@ -179,7 +179,7 @@ public class SummaryTodayActivity extends AppCompatActivity implements PullRefre
 
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
-                JSONObject ret = (JSONObject) JSON.parseObject(responseInfo.result
+                JSONObject ret = JSON.parseObject(responseInfo.result
                         .toString());
                 // Expects {"WSResult": {"result": [...]}}. A missing "WSResult" throws here, and a
                 // missing "result" arrives as a null array.

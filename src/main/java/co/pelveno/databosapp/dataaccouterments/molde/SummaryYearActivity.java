@@ -180,7 +180,7 @@ public class SummaryYearActivity extends AppCompatActivity implements PullRefres
 
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
-                JSONObject ret = (JSONObject) JSON.parseObject(responseInfo.result
+                JSONObject ret = JSON.parseObject(responseInfo.result
                         .toString());
                 // Expects {"WSResult": {"result": [...]}}. A missing "WSResult" throws here, and a
                 // missing "result" counts as no data.
