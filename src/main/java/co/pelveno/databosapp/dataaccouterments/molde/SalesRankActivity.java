@@ -202,8 +202,8 @@ public class SalesRankActivity extends AppCompatActivity implements RadioGroup.O
                 if (sent != requestNo) return;
                 JSONObject jsonObject = JSON.parseObject(responseInfo.result.toString());
                 // Expects a body shaped like {"WSResult":{"result":[...]}}.
-                JSONObject wSResult = (JSONObject) jsonObject.get("WSResult");
-                JSONArray result = (JSONArray) wSResult.get("result");
+                JSONObject wsResult = (JSONObject) jsonObject.get("WSResult");
+                JSONArray result = (JSONArray) wsResult.get("result");
                 Message ms = new Message();
                 // An empty page is taken to mean there is no more data.
                 if (result != null && result.size() > 0) {
