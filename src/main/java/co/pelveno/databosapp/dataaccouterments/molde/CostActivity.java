@@ -231,16 +231,16 @@ public class CostActivity extends AppCompatActivity implements AbsListView.OnScr
                 if (sent != requestNo) return;
                 JSONObject result = JSON.parseObject(responseInfo.result.toString());
                 // A missing or empty result array is treated as the end of the data and sends -2.
-                JSONArray jsonObj = (JSONArray) ((JSONObject) result.get("WSResult")).get("result");
+                JSONArray list = (JSONArray) ((JSONObject) result.get("WSResult")).get("result");
                 Message msg = new Message();
                 // 有数据时发送 1，数据全部加载完毕时发送 -2
-                if (jsonObj != null && jsonObj.size() > 0) {
+                if (list != null && list.size() > 0) {
                     msg.what = 1;
-                    msg.obj = jsonObj;
+                    msg.obj = list;
                     mHandler.sendMessage(msg);
                 } else {
                     msg.what = -2;
-                    msg.obj = jsonObj;
+                    msg.obj = list;
                     mHandler.sendMessage(msg);
                 }
             }
