@@ -108,7 +108,7 @@ public class PaymentActivity extends AppCompatActivity implements AbsListView.On
             public void run() {
                 // The same search text goes out as both unitName and billNumber, so one box
                 // matches either field.
-                getReceivables(public_check_edit.getText().toString(),public_check_edit.getText().toString(),pagenumber + 1 + "");
+                getPayments(public_check_edit.getText().toString(),public_check_edit.getText().toString(),pagenumber + 1 + "");
             }
         }.start();
     }
@@ -156,7 +156,7 @@ public class PaymentActivity extends AppCompatActivity implements AbsListView.On
                     paymentList.clear();
                     if (adpater != null) adpater.notifyDataSetChanged();
                     pagenumber = 0;
-                    getReceivables(public_check_edit.getText().toString(),public_check_edit.getText().toString(),pagenumber + 1 + "");
+                    getPayments(public_check_edit.getText().toString(),public_check_edit.getText().toString(),pagenumber + 1 + "");
                 }
                 // Returning false lets the EditText still handle the key itself.
                 return false;
@@ -168,10 +168,10 @@ public class PaymentActivity extends AppCompatActivity implements AbsListView.On
      * page is a 1-based number sent as a string. For example, after two pages have loaded,
      * pagenumber is 2 and "3" is sent.
      */
-    private void getReceivables(final String unitName, final String billNumber ,final String page) {
+    private void getPayments(final String unitName, final String billNumber ,final String page) {
         final int sent = ++requestNo;
         MyHttpUtils httpUtils = new MyHttpUtils();
-        String renturl = Cst.SERVER_URL + "/api/check/auditItems/waitingAuditItems/main.json";
+        String url = Cst.SERVER_URL + "/api/check/auditItems/waitingAuditItems/main.json";
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("unitName", unitName);
         params.addQueryStringParameter("page", page);
@@ -179,7 +179,7 @@ public class PaymentActivity extends AppCompatActivity implements AbsListView.On
         params.addQueryStringParameter("category", category);
         params.addQueryStringParameter("pageSize", pagesize + "");
         params.addHeader("x-access-token", UserContext.getUserContext().token);
-        httpUtils.send(renturl, params, new MyHttpUtils.MyCallBack() {
+        httpUtils.send(url, params, new MyHttpUtils.MyCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
                 if (sent != requestNo) return;
@@ -215,7 +215,7 @@ public class PaymentActivity extends AppCompatActivity implements AbsListView.On
         // Loads the next page once scrolling stops with the last row visible. With 15 rows loaded,
         // the last position is 14.
         if (scrollState == SCROLL_STATE_IDLE && paymentList.size() > 0 && public_check_list.getLastVisiblePosition() == paymentList.size() - 1) {
-            getReceivables(public_check_edit.getText().toString(),public_check_edit.getText().toString(),pagenumber + 1 + "");
+            getPayments(public_check_edit.getText().toString(),public_check_edit.getText().toString(),pagenumber + 1 + "");
         }
     }
 
@@ -234,7 +234,7 @@ public class PaymentActivity extends AppCompatActivity implements AbsListView.On
                 paymentList.clear();
                 if (adpater != null) adpater.notifyDataSetChanged();
                 pagenumber = 0;
-                getReceivables(public_check_edit.getText().toString(),public_check_edit.getText().toString(),pagenumber + 1 + "");
+                getPayments(public_check_edit.getText().toString(),public_check_edit.getText().toString(),pagenumber + 1 + "");
 
             }
         }, 3000);
