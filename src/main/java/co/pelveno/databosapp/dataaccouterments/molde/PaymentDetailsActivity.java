@@ -118,15 +118,15 @@ public class PaymentDetailsActivity extends AppCompatActivity implements AbsList
                 JSONObject object = JSON.parseObject(responseInfo.result.toString());
                 // Here result is an object, not an array: "mtb" holds the header and "subs" the
                 // rows. An object with no keys counts as no data.
-                JSONObject array = (JSONObject) ((JSONObject) object.get("WSResult")).get("result");
+                JSONObject result = (JSONObject) ((JSONObject) object.get("WSResult")).get("result");
                 Message message = new Message();
-                if (array != null && array.keySet().size() > 0) {
+                if (result != null && result.keySet().size() > 0) {
                     message.what = 1;
-                    message.obj = array;
+                    message.obj = result;
                     mHandler.sendMessage(message);
                 } else {
                     message.what = -2;
-                    message.obj = array;
+                    message.obj = result;
                     mHandler.sendMessage(message);
                 }
             }
