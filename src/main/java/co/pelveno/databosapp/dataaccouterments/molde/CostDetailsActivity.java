@@ -101,7 +101,7 @@ public class CostDetailsActivity extends AppCompatActivity implements AbsListVie
      * Header object from the most recent successful load. The audit dialog reads its "audit" flag,
      * so the audit button does nothing until a page has loaded.
      */
-    JSONObject mtb2;
+    JSONObject billHeader;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -235,7 +235,7 @@ public class CostDetailsActivity extends AppCompatActivity implements AbsListVie
                     }
                     JSONObject obj = (JSONObject) msg.obj;
                     JSONObject object = (JSONObject) obj.get("mtb");
-                    mtb2 = object ;
+                    billHeader = object ;
                     JSONArray itemsDetails = (JSONArray) obj.get("subs");
                     // The counter only advances when rows arrived, so an empty page is requested
                     // again with the same number on the next scroll.
@@ -283,7 +283,7 @@ public class CostDetailsActivity extends AppCompatActivity implements AbsListVie
     public void onClickData(View v) {
         switch (v.getId()) {
             case R.id.check_button:
-                if (mtb2 == null) return;
+                if (billHeader == null) return;
                 MyHttpUtils.checkAuth(this, Cst.Item.COST, Cst.Auth.AUDIT_AUTH, new MyHttpUtils.MyCallBack2() {
                     @Override
                     public void onSuccess(ResponseInfo<Object> objectResponseInfo) {
@@ -296,13 +296,13 @@ public class CostDetailsActivity extends AppCompatActivity implements AbsListVie
                             public void onClick(DialogInterface dialog, int which) {
                                 // The button is disabled in both branches before the server
                                 // answers. A refused or failed audit enables it again.
-                                if ("true".equals(mtb2.get("audit").toString())) {
+                                if ("true".equals(billHeader.get("audit").toString())) {
                                     check_button.setText("已审核");
                                     check_button.setEnabled(false);
                                     checkDataDetail(idx,category);
                                     ToastUntil.showMyToast(Toast.makeText(CostDetailsActivity.this,
                                             "当前单据已审核", Toast.LENGTH_SHORT), 800);
-                                }else if ("false".equals(mtb2.get("audit").toString())) {
+                                }else if ("false".equals(billHeader.get("audit").toString())) {
                                     check_button.setText("已审核");
                                     check_button.setEnabled(false);
                                     checkDataDetail(idx,category);

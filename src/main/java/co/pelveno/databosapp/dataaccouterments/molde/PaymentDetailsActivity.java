@@ -64,7 +64,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements AbsList
      * Holds the latest "mtb" header object. It stays null until the first what=1 message, and the
      * confirm dialog reads it, so the audit button does nothing until then.
      */
-    JSONObject mtb2;
+    JSONObject billHeader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,7 +181,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements AbsList
                 finish();
                 break;
             case R.id.check_button: {
-                if (mtb2 == null) return;
+                if (billHeader == null) return;
                 // The confirm dialog appears only after the server grants audit permission.
                 MyHttpUtils.checkAuth(this, Cst.Item.PAYMENT, Cst.Auth.AUDIT_AUTH, new MyHttpUtils.MyCallBack2() {
 
@@ -199,7 +199,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements AbsList
                                                         int which) {
                                         // Both "true" and "false" send the check request and mark
                                         // the button. Any other audit value does nothing.
-                                        if("true".equals(mtb2.get("audit").toString())){
+                                        if("true".equals(billHeader.get("audit").toString())){
                                             checkDataDetail(idx,category);
                                             // The button is disabled and relabelled at once,
                                             // before the server replies; a refusal or failure
@@ -207,7 +207,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements AbsList
                                             check_button.setEnabled(false);
                                             check_button.setText("已审核");
                                             ToastUntil.showMyToast(Toast.makeText(PaymentDetailsActivity.this,"当前单据已审核", Toast.LENGTH_SHORT),800);
-                                        }else if("false".equals(mtb2.get("audit").toString())){
+                                        }else if("false".equals(billHeader.get("audit").toString())){
                                             checkDataDetail(idx,category);
                                             check_button.setEnabled(false);
                                             check_button.setText("已审核");
@@ -257,7 +257,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements AbsList
                     JSONObject object =(JSONObject) msg.obj;
                     // "mtb" must be present, since its fields fill the header texts below.
                     JSONObject objectMtb =(JSONObject) object.get("mtb");
-                    mtb2 = objectMtb;
+                    billHeader = objectMtb;
                     JSONArray array =(JSONArray) object.get("subs");
                     if (array != null && array.size() > 0) {
                         pagenumber++;

@@ -54,7 +54,7 @@ public class ReceivablesDetailsActivity extends AppCompatActivity implements Abs
     private String idx;
     private String category;
     private ReceivablesDetailAdpater adpater;
-    JSONObject mtb2;
+    JSONObject billHeader;
     /**
      * Sent as the "page" query parameter. onCreate raises it to 1 before the first request, and
      * each non-empty page raises it again, so the next request asks for the following page. It is
@@ -86,7 +86,7 @@ public class ReceivablesDetailsActivity extends AppCompatActivity implements Abs
                     JSONObject mtb = (JSONObject) msgObj.get("mtb");
                     // Kept for the confirm dialog, which reads "audit" from the most recent
                     // header.
-                    mtb2 = mtb;
+                    billHeader = mtb;
 
                     JSONArray subs = (JSONArray) msgObj.get("subs");
                     // A missing or empty subs leaves pagenumber unchanged, so the next request
@@ -273,7 +273,7 @@ public class ReceivablesDetailsActivity extends AppCompatActivity implements Abs
                 finish();
                 break;
             case R.id.check_button:
-                if (mtb2 == null) return;
+                if (billHeader == null) return;
                 // The dialog is built only when checkAuth calls onSuccess for the receivables item
                 // and the audit permission. Confirming calls checkDataDetail; cancelling does
                 // nothing.
@@ -287,11 +287,11 @@ public class ReceivablesDetailsActivity extends AppCompatActivity implements Abs
                         builder.setPositiveButton("确定", new AlertDialog.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                if ("true".equals(mtb2.get("audit").toString())) {
+                                if ("true".equals(billHeader.get("audit").toString())) {
                                     checkDataDetail(idx, category);
                                     Toast toast = Toast.makeText(ReceivablesDetailsActivity.this, "当前单据已审核", Toast.LENGTH_SHORT);
                                     ToastUntil.showMyToast(toast, 800);
-                                } else if ("false".equals(mtb2.get("audit").toString())) {
+                                } else if ("false".equals(billHeader.get("audit").toString())) {
                                     checkDataDetail(idx, category);
                                     Toast toast = Toast.makeText(ReceivablesDetailsActivity.this, "当前单据已审核", Toast.LENGTH_SHORT);
                                     ToastUntil.showMyToast(toast, 800);
