@@ -139,8 +139,8 @@ public class CostDetailsActivity extends AppCompatActivity implements AbsListVie
     }
 
     private void getDataDetail(String idx , String category) {
-        MyHttpUtils my = new MyHttpUtils();
-        String URL = Cst.SERVER_URL + "/api/check/auditItems/items/detail.json";
+        MyHttpUtils myHttpUtils = new MyHttpUtils();
+        String url = Cst.SERVER_URL + "/api/check/auditItems/items/detail.json";
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("idx", idx);
         params.addQueryStringParameter("category", category);
@@ -149,7 +149,7 @@ public class CostDetailsActivity extends AppCompatActivity implements AbsListVie
         // scrolled to its last row.
         params.addQueryStringParameter("pageSize", "10000");
         params.addHeader("x-access-token", UserContext.getUserContext().token);
-        my.send(URL, params, new MyHttpUtils.MyCallBack() {
+        myHttpUtils.send(url, params, new MyHttpUtils.MyCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> info) {
                 // The reply must wrap its payload as WSResult.result. Here result is an object
@@ -172,7 +172,7 @@ public class CostDetailsActivity extends AppCompatActivity implements AbsListVie
             }
 
             @Override
-            public void onFailure(HttpException arg0, Object arg1) {
+            public void onFailure(HttpException error, Object msg) {
                 Toast.makeText(CostDetailsActivity.this, "当前程序发生异常，请重新登入",
                         Toast.LENGTH_SHORT).show();
             }
@@ -181,13 +181,13 @@ public class CostDetailsActivity extends AppCompatActivity implements AbsListVie
 
 
     private void checkDataDetail(String idx , String category) {
-        MyHttpUtils my = new MyHttpUtils();
-        String URL = Cst.SERVER_URL + "/api/check/auditItems/items/check.json";
+        MyHttpUtils myHttpUtils = new MyHttpUtils();
+        String url = Cst.SERVER_URL + "/api/check/auditItems/items/check.json";
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("idx", idx);
         params.addQueryStringParameter("category", category);
         params.addHeader("x-access-token", UserContext.getUserContext().token);
-        my.send(URL, params, new MyHttpUtils.MyCallBack() {
+        myHttpUtils.send(url, params, new MyHttpUtils.MyCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> info) {
                 JSONObject json = JSON.parseObject(info.result.toString());
@@ -210,7 +210,7 @@ public class CostDetailsActivity extends AppCompatActivity implements AbsListVie
             }
 
             @Override
-            public void onFailure(HttpException arg0, Object arg1) {
+            public void onFailure(HttpException error, Object msg) {
                 check_button.setEnabled(true);
                 check_button.setText("审核");
             }
@@ -233,10 +233,10 @@ public class CostDetailsActivity extends AppCompatActivity implements AbsListVie
                         adpater = new CostDetailsAdpater(checkFuKDetailListArray,CostDetailsActivity.this);
                         check_skd_detail_list.setAdapter(adpater);
                     }
-                    JSONObject obj = (JSONObject) msg.obj;
-                    JSONObject object = (JSONObject) obj.get("mtb");
-                    billHeader = object ;
-                    JSONArray itemsDetails = (JSONArray) obj.get("subs");
+                    JSONObject result = (JSONObject) msg.obj;
+                    JSONObject mtb = (JSONObject) result.get("mtb");
+                    billHeader = mtb ;
+                    JSONArray itemsDetails = (JSONArray) result.get("subs");
                     // The counter only advances when rows arrived, so an empty page is requested
                     // again with the same number on the next scroll.
                     if (itemsDetails != null && itemsDetails.size() > 0) {
@@ -245,18 +245,18 @@ public class CostDetailsActivity extends AppCompatActivity implements AbsListVie
                     }
                     // The header labels are rewritten on every page from that page's "mtb". The
                     // latest reply wins.
-                    public_cheQueNum.setText("支票号码:"+ToastUntil.NullData(object.get("cheQueNum")));
-                    public_accountName.setText("结算账户:"+ToastUntil.NullData(object.get("accountName")));
-                    public_billNumber.setText("单据编号:"+ToastUntil.NullData(object.get("billNumber")));
-                    public_unitName.setText("客户名称:"+ToastUntil.NullData(object.get("unitName")));
+                    public_cheQueNum.setText("支票号码:"+ToastUntil.NullData(mtb.get("cheQueNum")));
+                    public_accountName.setText("结算账户:"+ToastUntil.NullData(mtb.get("accountName")));
+                    public_billNumber.setText("单据编号:"+ToastUntil.NullData(mtb.get("billNumber")));
+                    public_unitName.setText("客户名称:"+ToastUntil.NullData(mtb.get("unitName")));
                     // "sumMoney" and "audit" must be present in "mtb". toString is called on them
                     // with no null check.
-                    public_sumMoney.setText("开支合计:"+ ToastUntil.NullData(ToastUntil.subZeroAndDot(object.get("sumMoney").toString())));
-                    public_departmentName.setText("业务人员:"+ToastUntil.NullData(object.get("departmentName")+"   "+object.get("employeeName")));
-                    public_billMaker.setText("制单人员:"+ToastUntil.NullData(object.get("billMaker")));
-                    public_remark.setText("摘要:"+ToastUntil.NullData(object.get("remark")));
+                    public_sumMoney.setText("开支合计:"+ ToastUntil.NullData(ToastUntil.subZeroAndDot(mtb.get("sumMoney").toString())));
+                    public_departmentName.setText("业务人员:"+ToastUntil.NullData(mtb.get("departmentName")+"   "+mtb.get("employeeName")));
+                    public_billMaker.setText("制单人员:"+ToastUntil.NullData(mtb.get("billMaker")));
+                    public_remark.setText("摘要:"+ToastUntil.NullData(mtb.get("remark")));
                     // An already audited bill opens with the button disabled and reads as audited.
-                    if ("true".equals(object.get("audit").toString())){
+                    if ("true".equals(mtb.get("audit").toString())){
                         ToastUntil.showMyToast(Toast.makeText(CostDetailsActivity.this,
                                 "当前单据已审核", Toast.LENGTH_SHORT), 800);
                         check_button.setTextColor(Color.parseColor("#ffffff"));
