@@ -169,8 +169,8 @@ public class ReceivablesActivity extends AppCompatActivity implements AbsListVie
     private void search(){
         public_check_edit.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     //隐藏软键盘
                     if (imeManager.isActive()) {
                         imeManager.hideSoftInputFromWindow(public_check_edit.getApplicationWindowToken(), 0);
@@ -189,15 +189,15 @@ public class ReceivablesActivity extends AppCompatActivity implements AbsListVie
     /********************
      * 获取应收对方列表
      *****************************/
-    private void getReceivables(String unType, String searchName
+    private void getReceivables(String unitName, String billNumber
             , String page) {
         final int sent = ++requestNo;
         MyHttpUtils http = new MyHttpUtils();
         String url = Cst.SERVER_URL + "/api/check/auditItems/waitingAuditItems/main.json";
         RequestParams params = new RequestParams();
-        params.addQueryStringParameter("unitName", unType);
+        params.addQueryStringParameter("unitName", unitName);
         params.addQueryStringParameter("page", page);
-        params.addQueryStringParameter("billNumber", searchName);
+        params.addQueryStringParameter("billNumber", billNumber);
         params.addQueryStringParameter("category",category);
         params.addQueryStringParameter("pageSize", "" + pagesize);
         // Every request carries the user's token, the page number and a page size of 10.
@@ -206,10 +206,9 @@ public class ReceivablesActivity extends AppCompatActivity implements AbsListVie
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
                 if (sent != requestNo) return;
-                String str = responseInfo.result.toString();
                 // Expects a body of the form {"WSResult":{"result":[...]}}. An empty or absent
                 // result array is reported as -2, which shows "无更多数据".
-                JSONObject obj = JSON.parseObject(str);
+                JSONObject obj = JSON.parseObject(responseInfo.result.toString());
                 JSONObject WSResult = (JSONObject) obj.get("WSResult");
                 JSONArray list = (JSONArray) WSResult.get("result");
                 Message msg = new Message();
@@ -225,7 +224,7 @@ public class ReceivablesActivity extends AppCompatActivity implements AbsListVie
             }
 
             @Override
-            public void onFailure(HttpException arg0, Object arg1) {
+            public void onFailure(HttpException error, Object msg) {
                 refresh.setRefreshing(false);
                 ToastUntil.showMyToast(Toast.makeText(ReceivablesActivity.this, "当前程序发生异常,请重新登入", Toast.LENGTH_SHORT), 700);
             }
