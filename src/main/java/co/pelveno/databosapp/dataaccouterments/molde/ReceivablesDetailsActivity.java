@@ -111,8 +111,7 @@ public class ReceivablesDetailsActivity extends AppCompatActivity implements Abs
                     // Only the exact string "true" locks the button. Any other value leaves it
                     // enabled.
                     if ("true".equals(mtb.get("audit").toString())) {
-                        Toast toast = Toast.makeText(ReceivablesDetailsActivity.this, "当前单据已审核", Toast.LENGTH_SHORT);
-                        ToastUntil.showMyToast(toast, 800);
+                        ToastUntil.showMyToast(Toast.makeText(ReceivablesDetailsActivity.this, "当前单据已审核", Toast.LENGTH_SHORT), 800);
                         check_button.setTextColor(Color.parseColor("#ffffff"));
                         check_button.setText("已审核");
                         check_button.setEnabled(false);
@@ -126,8 +125,7 @@ public class ReceivablesDetailsActivity extends AppCompatActivity implements Abs
                         check_skd_detail_list.setAdapter(adpater);
                     }
                     adpater.notifyDataSetChanged();
-                    Toast toast = Toast.makeText(ReceivablesDetailsActivity.this, "无更多数据", Toast.LENGTH_SHORT);
-                    ToastUntil.showMyToast(toast, 700);
+                    ToastUntil.showMyToast(Toast.makeText(ReceivablesDetailsActivity.this, "无更多数据", Toast.LENGTH_SHORT), 700);
                     break;
             }
         }
@@ -248,15 +246,13 @@ public class ReceivablesDetailsActivity extends AppCompatActivity implements Abs
                     check_button.setText("已审核");
                     check_button.setEnabled(false);
                 } else {
-                    Toast toast = Toast.makeText(ReceivablesDetailsActivity.this, error.get("errMsg").toString(), Toast.LENGTH_SHORT);
-                    ToastUntil.showMyToast(toast, 700);
+                    ToastUntil.showMyToast(Toast.makeText(ReceivablesDetailsActivity.this, error.get("errMsg").toString(), Toast.LENGTH_SHORT), 700);
                 }
             }
 
             @Override
             public void onFailure(HttpException e, Object o) {
-                Toast toast = Toast.makeText(ReceivablesDetailsActivity.this, "1111111", Toast.LENGTH_SHORT);
-                ToastUntil.showMyToast(toast, 700);
+                ToastUntil.showMyToast(Toast.makeText(ReceivablesDetailsActivity.this, "1111111", Toast.LENGTH_SHORT), 700);
             }
         });
 
@@ -289,12 +285,10 @@ public class ReceivablesDetailsActivity extends AppCompatActivity implements Abs
                             public void onClick(DialogInterface dialog, int which) {
                                 if ("true".equals(billHeader.get("audit").toString())) {
                                     checkDataDetail(idx, category);
-                                    Toast toast = Toast.makeText(ReceivablesDetailsActivity.this, "当前单据已审核", Toast.LENGTH_SHORT);
-                                    ToastUntil.showMyToast(toast, 800);
+                                    ToastUntil.showMyToast(Toast.makeText(ReceivablesDetailsActivity.this, "当前单据已审核", Toast.LENGTH_SHORT), 800);
                                 } else if ("false".equals(billHeader.get("audit").toString())) {
                                     checkDataDetail(idx, category);
-                                    Toast toast = Toast.makeText(ReceivablesDetailsActivity.this, "当前单据已审核", Toast.LENGTH_SHORT);
-                                    ToastUntil.showMyToast(toast, 800);
+                                    ToastUntil.showMyToast(Toast.makeText(ReceivablesDetailsActivity.this, "当前单据已审核", Toast.LENGTH_SHORT), 800);
                                 }
                             }
                         }).setNegativeButton("取消", new AlertDialog.OnClickListener() {
