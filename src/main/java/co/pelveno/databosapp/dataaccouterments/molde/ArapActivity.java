@@ -202,8 +202,7 @@ public class  ArapActivity extends AppCompatActivity  implements PullRefreshLayo
             //获得当前分类索引
             sortIdx = data.getStringExtra("idx");
              //获得当前分类名称
-            String sortName = data.getStringExtra("sortName");
-            arap_all.setText(sortName);
+            arap_all.setText(data.getStringExtra("sortName"));
             getArap("" + (pagenumber + 1), sortIdx,  arap_edit.getText().toString(),  arap_edit.getText().toString(), tradeUnitIdx,shouldReceive);
         }
     }
@@ -324,7 +323,7 @@ public class  ArapActivity extends AppCompatActivity  implements PullRefreshLayo
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         //滑动停止且到达列表底部时加载下一页
-        if (scrollState == 0 && pageArap.size() > 0 && mListView.getLastVisiblePosition() == pageArap.size() - 1){
+        if (scrollState == SCROLL_STATE_IDLE && pageArap.size() > 0 && mListView.getLastVisiblePosition() == pageArap.size() - 1){
             getArap("" + (pagenumber + 1), sortIdx , arap_edit.getText().toString(),  arap_edit.getText().toString(), tradeUnitIdx,shouldReceive);
         }
     }
@@ -346,12 +345,9 @@ public class  ArapActivity extends AppCompatActivity  implements PullRefreshLayo
                 Intent intent = new Intent();
                 // These fields are cast to String, so a JSON number in any of them would throw a
                 // ClassCastException.
-                final String tradeUnitIdx = (String) arap.get("tradeUnitIdx");//单位索引值
-                final String unitName = (String) arap.get("unitName");//单位名称
-                final String shouldReceive = (String) arap.get("shouldReceive");//欠款
-                intent.putExtra("tradeUnitIdx", tradeUnitIdx);
-                intent.putExtra("unitName", unitName);
-                intent.putExtra("shouldReceive",shouldReceive);
+                intent.putExtra("tradeUnitIdx", (String) arap.get("tradeUnitIdx"));//单位索引值
+                intent.putExtra("unitName", (String) arap.get("unitName"));//单位名称
+                intent.putExtra("shouldReceive", (String) arap.get("shouldReceive"));//欠款
                 intent.setClass(ArapActivity.this, ArapDetailsActivity.class);
 
                 //传递值
