@@ -78,11 +78,11 @@ public class ArapDetailsActivity extends AppCompatActivity implements PullRefres
                         mListView.setAdapter(adapter);
                         refresh.setRefreshing(false);
                     }
-                    JSONArray repareson = (JSONArray) msg.obj;
-                    if (repareson != null && repareson.size() > 0) {
+                    JSONArray rows = (JSONArray) msg.obj;
+                    if (rows != null && rows.size() > 0) {
                         pagenumber++;
 
-                        pageArapDetail.addAll(repareson);
+                        pageArapDetail.addAll(rows);
                     }
                     adapter.notifyDataSetChanged();
                     refresh.setRefreshing(false);
@@ -257,16 +257,16 @@ public class ArapDetailsActivity extends AppCompatActivity implements PullRefres
                 if (sent != requestNo) return;
                 JSONObject job = JSON.parseObject(objectResponseInfo.result.toString());
                 job = (JSONObject) job.get("WSResult");
-                JSONArray repareson = (JSONArray) job.get("result");
+                JSONArray rows = (JSONArray) job.get("result");
                 Message msg = new Message();
-                if (repareson != null && repareson.size() > 0) {
+                if (rows != null && rows.size() > 0) {
                     msg.what = 1;
-                    msg.obj = repareson;
+                    msg.obj = rows;
                     mHandler.sendMessage(msg);
 
                 } else {
                     msg.what = -2;
-                    msg.obj = repareson;
+                    msg.obj = rows;
                     mHandler.sendMessage(msg);
                 }
             }
@@ -302,17 +302,17 @@ public class ArapDetailsActivity extends AppCompatActivity implements PullRefres
      * 滚动监听
      */
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // Loads the next page when scrolling stops with the last loaded row visible. For example,
         // with 15 rows loaded, position 14 requests page pagenumber + 1.
-        if (i == SCROLL_STATE_IDLE && pageArapDetail.size() > 0 && mListView.getLastVisiblePosition() ==
+        if (scrollState == SCROLL_STATE_IDLE && pageArapDetail.size() > 0 && mListView.getLastVisiblePosition() ==
                 pageArapDetail.size() - 1) {
             getArapDetailList(beginDate, endDate, pagenumber + 1 + "", idx);
         }
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 }
