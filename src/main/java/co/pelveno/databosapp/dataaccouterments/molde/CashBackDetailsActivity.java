@@ -1,7 +1,6 @@
 package co.pelveno.databosapp.dataaccouterments.molde;
 
 import android.app.DatePickerDialog;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -118,16 +117,13 @@ public class CashBackDetailsActivity extends AppCompatActivity implements PullRe
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Intent intent = new Intent();
             finish();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     private void initView() {
-        Intent intent = getIntent();
-        String accountName = intent.getStringExtra("accountName");
-        textView_titile.setText(accountName);
+        textView_titile.setText(getIntent().getStringExtra("accountName"));
         refresh.setColorSchemeColors(Color.parseColor("#2e6632"));
         refresh.measure(0, 0);
         // The spinner shows until the handler receives the first reply.
@@ -151,7 +147,7 @@ public class CashBackDetailsActivity extends AppCompatActivity implements PullRe
         new Thread() {
             @Override
             public void run() {
-                getStockTakingList(beginDate, endDate, (pagenumber + 1) + "", accountIdx);
+                getCashBankDetailList(beginDate, endDate, (pagenumber + 1) + "", accountIdx);
             }
         }.start();
     }
@@ -163,9 +159,9 @@ public class CashBackDetailsActivity extends AppCompatActivity implements PullRe
                 finish();
                 break;
             case R.id.more_begin:
-                String text = ((EditText) v).getText().toString();
+                String beginText = ((EditText) v).getText().toString();
 
-                DatePickerDialog.OnDateSetListener onDateSetListener1 = new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog.OnDateSetListener beginListener = new DatePickerDialog.OnDateSetListener() {
 
                     @Override
                     public void onDateSet(DatePicker picker, int year, int month, int day) {
@@ -178,25 +174,25 @@ public class CashBackDetailsActivity extends AppCompatActivity implements PullRe
                         if (adapter != null) adapter.notifyDataSetChanged();
                         pagenumber = 0;
                         beginDate = date;
-                        getStockTakingList(beginDate, endDate, (pagenumber + 1) + "", accountIdx);
+                        getCashBankDetailList(beginDate, endDate, (pagenumber + 1) + "", accountIdx);
                     }
                 };
-                DatePickerDialog dd1;
+                DatePickerDialog beginDialog;
                 // Empty text opens the picker on a fixed default. Otherwise the text is split on
                 // '-' and must have three numeric parts, or the split or parse throws. The middle
                 // part takes -1 because the picker expects a 0-based month.
-                if ("".equals(text)) {
-                    dd1 = new DatePickerDialog(CashBackDetailsActivity.this, onDateSetListener1, 2013, 2, 1);
+                if ("".equals(beginText)) {
+                    beginDialog = new DatePickerDialog(CashBackDetailsActivity.this, beginListener, 2013, 2, 1);
                 } else {
-                    dd1 = new DatePickerDialog(
-                            CashBackDetailsActivity.this, onDateSetListener1, Integer.parseInt(text.split("-")[0]),
-                            Integer.parseInt(text.split("-")[1]) - 1, Integer.parseInt(text.split("-")[2]));
+                    beginDialog = new DatePickerDialog(
+                            CashBackDetailsActivity.this, beginListener, Integer.parseInt(beginText.split("-")[0]),
+                            Integer.parseInt(beginText.split("-")[1]) - 1, Integer.parseInt(beginText.split("-")[2]));
                 }
-                dd1.show();
+                beginDialog.show();
                 break;
             case R.id.more_end:
-                String text1 = ((EditText) v).getText().toString();
-                DatePickerDialog.OnDateSetListener onDateSetListener2 = new DatePickerDialog.OnDateSetListener() {
+                String endText = ((EditText) v).getText().toString();
+                DatePickerDialog.OnDateSetListener endListener = new DatePickerDialog.OnDateSetListener() {
 
                     @Override
                     public void onDateSet(DatePicker picker, int year, int month, int day) {
@@ -208,19 +204,19 @@ public class CashBackDetailsActivity extends AppCompatActivity implements PullRe
                         pageCashBankDetail.clear();
                         if (adapter != null) adapter.notifyDataSetChanged();
                         pagenumber = 0;
-                        getStockTakingList(beginDate, endDate, (pagenumber + 1) + "", accountIdx);
+                        getCashBankDetailList(beginDate, endDate, (pagenumber + 1) + "", accountIdx);
                     }
                 };
-                DatePickerDialog dd2;
-                if ("".equals(text1)) {
-                    dd2 = new DatePickerDialog(CashBackDetailsActivity.this, onDateSetListener2, 2013, 2, 1);
+                DatePickerDialog endDialog;
+                if ("".equals(endText)) {
+                    endDialog = new DatePickerDialog(CashBackDetailsActivity.this, endListener, 2013, 2, 1);
                 } else {
-                    dd2 = new DatePickerDialog(
-                            CashBackDetailsActivity.this, onDateSetListener2, Integer.parseInt(text1.split("-")[0]),
-                            Integer.parseInt(text1.split("-")[1]) - 1,
-                            Integer.parseInt(text1.split("-")[2]));
+                    endDialog = new DatePickerDialog(
+                            CashBackDetailsActivity.this, endListener, Integer.parseInt(endText.split("-")[0]),
+                            Integer.parseInt(endText.split("-")[1]) - 1,
+                            Integer.parseInt(endText.split("-")[2]));
                 }
-                dd2.show();
+                endDialog.show();
                 break;
         }
     }
@@ -229,7 +225,7 @@ public class CashBackDetailsActivity extends AppCompatActivity implements PullRe
      * Sends one page request. The reply reaches mHandler as message 1 (rows) or -2 (none). page is
      * a 1-based number as a string.
      */
-    private void getStockTakingList(String beginDate, String endDate, String page, String accountIdx) {
+    private void getCashBankDetailList(String beginDate, String endDate, String page, String accountIdx) {
         MyHttpUtils httpUtils = new MyHttpUtils();
         String url = Cst.SERVER_URL + "/api/cashbank/detail/list.json";
         RequestParams requestParams = new RequestParams();
@@ -245,8 +241,8 @@ public class CashBackDetailsActivity extends AppCompatActivity implements PullRe
             public void onSuccess(ResponseInfo<Object> info) {
                 if (sent != requestNo) return;
                 // The body must be JSON with a "WSResult" object that holds a "result" array.
-                JSONObject jSONObject = (JSONObject) JSON.parseObject(info.result.toString()).get("WSResult");
-                JSONArray result = (JSONArray) jSONObject.get("result");
+                JSONObject wsResult = (JSONObject) JSON.parseObject(info.result.toString()).get("WSResult");
+                JSONArray result = (JSONArray) wsResult.get("result");
                 Message msgObj = new Message();
                 if (result != null && result.size() > 0) {
                     msgObj.what = 1;
@@ -260,7 +256,7 @@ public class CashBackDetailsActivity extends AppCompatActivity implements PullRe
             }
 
             @Override
-            public void onFailure(HttpException arg0, Object arg1) {
+            public void onFailure(HttpException e, Object s) {
                 ToastUntil
                         .showMyToast(Toast.makeText(CashBackDetailsActivity.this, "失败", Toast.LENGTH_SHORT), 700);
                 refresh.setRefreshing(false);
@@ -279,7 +275,7 @@ public class CashBackDetailsActivity extends AppCompatActivity implements PullRe
                 pageCashBankDetail.clear();
                 if (adapter != null) adapter.notifyDataSetChanged();
                 pagenumber = 0;
-                getStockTakingList(beginDate, endDate, (pagenumber + 1) + "", accountIdx);
+                getCashBankDetailList(beginDate, endDate, (pagenumber + 1) + "", accountIdx);
             }
         }, 3000);
     }
@@ -288,7 +284,7 @@ public class CashBackDetailsActivity extends AppCompatActivity implements PullRe
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Loads the next page when scrolling stops with the last row visible.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && pageCashBankDetail.size() > 0 && mListView.getLastVisiblePosition() == (pageCashBankDetail.size() - 1)) {
-            getStockTakingList(beginDate, endDate, (pagenumber + 1) + "", accountIdx);
+            getCashBankDetailList(beginDate, endDate, (pagenumber + 1) + "", accountIdx);
         }
     }
 
