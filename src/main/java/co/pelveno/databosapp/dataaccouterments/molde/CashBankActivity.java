@@ -103,7 +103,7 @@ public class CashBankActivity extends AppCompatActivity implements PullRefreshLa
         new Thread() {
             @Override
             public void run() {
-                getwhList(idx);
+                getAccountList(idx);
             }
         }.start();
     }
@@ -125,21 +125,19 @@ public class CashBankActivity extends AppCompatActivity implements PullRefreshLa
     }
 
     /**
-     * i must be a valid index into the current list. The row's "idx" and "accountName" become the
+     * position must be a valid index into the current list. The row's "idx" and "accountName" become the
      * extras that CashBackDetailsActivity reads.
      */
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         Intent intent = new Intent();
-        JSONObject jSONObject = (JSONObject) pageCashBankList.get(i);
-        String idx = (String) jSONObject.get("idx");
-        String accountName = (String) jSONObject.get("accountName");
-        intent.putExtra("idx", idx);
-        intent.putExtra("accountName", accountName);
+        JSONObject account = (JSONObject) pageCashBankList.get(position);
+        intent.putExtra("idx", (String) account.get("idx"));
+        intent.putExtra("accountName", (String) account.get("accountName"));
         intent.setClass(this, CashBackDetailsActivity.class);
         startActivity(intent);
     }
 
-    private void getwhList(String idx) {
+    private void getAccountList(String idx) {
         MyHttpUtils httpUtils = new MyHttpUtils();
         String url = Cst.SERVER_URL + "/api/cashbank/items/all.json";
         RequestParams requestParams = new RequestParams();
@@ -149,8 +147,8 @@ public class CashBankActivity extends AppCompatActivity implements PullRefreshLa
             @Override
             public void onSuccess(ResponseInfo<Object> info) {
                 // The body must be JSON with a "WSResult" object that holds a "result" array.
-                JSONObject jSONObject = (JSONObject) JSON.parseObject(info.result.toString()).get("WSResult");
-                JSONArray result = (JSONArray) jSONObject.get("result");
+                JSONObject wsResult = (JSONObject) JSON.parseObject(info.result.toString()).get("WSResult");
+                JSONArray result = (JSONArray) wsResult.get("result");
                 Message msgObj = new Message();
                 if (result != null && result.size() > 0) {
                     msgObj.what = 1;
@@ -164,7 +162,7 @@ public class CashBankActivity extends AppCompatActivity implements PullRefreshLa
             }
 
             @Override
-            public void onFailure(HttpException arg0, Object arg1) {
+            public void onFailure(HttpException e, Object s) {
                 ToastUntil.showMyToast(
                         Toast.makeText(CashBankActivity.this, "当前程序发生异常，请重新登入", Toast.LENGTH_SHORT), 700);
                 refresh.setRefreshing(false);
@@ -183,7 +181,7 @@ public class CashBankActivity extends AppCompatActivity implements PullRefreshLa
             public void run() {
                 pageCashBankList.clear();
                 if (adapter != null) adapter.notifyDataSetChanged();
-                getwhList(idx);
+                getAccountList(idx);
             }
         }, 3000);
     }
