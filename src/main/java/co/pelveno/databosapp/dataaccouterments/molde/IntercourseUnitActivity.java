@@ -65,7 +65,7 @@ public class IntercourseUnitActivity extends AppCompatActivity implements PullRe
         // The request starts from a worker thread. Results reach the UI only through mHandler.
         new Thread(){
            public void run(){
-               getwhList();
+               getTradeUnitSortList();
            }
         }.start();
 
@@ -93,10 +93,10 @@ public class IntercourseUnitActivity extends AppCompatActivity implements PullRe
     }
 
     //传递选中数据
-    public void onItemClick(int Position){
+    public void onItemClick(int position){
         // Each row is a JSONObject. The caller receives idx, sortName and the whole row as JSON
         // text under item.
-        JSONObject adapterItem= (JSONObject) adapter.getItem(Position);
+        JSONObject adapterItem= (JSONObject) adapter.getItem(position);
         Intent intent = new Intent();
         intent.putExtra("idx", adapterItem.getString("idx"));
         intent.putExtra("sortName",adapterItem.getString("sortName"));
@@ -150,13 +150,12 @@ public class IntercourseUnitActivity extends AppCompatActivity implements PullRe
         };
     };
 
-    private void getwhList() {
+    private void getTradeUnitSortList() {
         MyHttpUtils mhu = new MyHttpUtils();
         //请求的URL
         String url = Cst.SERVER_URL + "/api/alluse/tradeunitsorts/all.json";
         RequestParams params = new RequestParams();
-        String accessToken = UserContext.getUserContext().token;
-        params.addHeader("x-access-token", accessToken);
+        params.addHeader("x-access-token", UserContext.getUserContext().token);
 
         mhu.send(url, params, new MyHttpUtils.MyCallBack(){
 
@@ -198,7 +197,7 @@ public class IntercourseUnitActivity extends AppCompatActivity implements PullRe
             public void run() {
                 pageTradeUnitSortList.clear();
                 if (adapter != null) adapter.notifyDataSetChanged();
-                getwhList(); //请求数据
+                getTradeUnitSortList(); //请求数据
             }
         }, 3000);
     }
