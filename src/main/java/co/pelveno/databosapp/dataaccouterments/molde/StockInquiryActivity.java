@@ -110,8 +110,8 @@ public class StockInquiryActivity extends AppCompatActivity implements PullRefre
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. The event is still passed to super after finish().
-        if (keyCode == 4) {//返回键
+        // The event is still passed to super after finish().
+        if (keyCode == KeyEvent.KEYCODE_BACK) {//返回键
             finish();
         }
         return super.onKeyDown(keyCode, event);

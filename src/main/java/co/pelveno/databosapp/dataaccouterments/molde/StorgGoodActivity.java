@@ -283,9 +283,9 @@ public class StorgGoodActivity extends AppCompatActivity implements PullRefreshL
      */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // 0 is SCROLL_STATE_IDLE. The next page is requested only when the last visible row is the
+        // The next page is requested only when the last visible row is the
         // last loaded row, which is position 14 with 15 rows loaded.
-        if (scrollState == 0) { // 停止滚动，滑到底部时加载下一页
+        if (scrollState == SCROLL_STATE_IDLE) { // 停止滚动，滑到底部时加载下一页
             if (pagegoodStoreListview.size() > 0 && goodStore_listview.getLastVisiblePosition() == pagegoodStoreListview.size() - 1) {
                 getGoodStoreList(goodStore_edit.getText().toString(), goodStore_edit.getText().toString(), "" + (pagenumber + 1), idx);
             }
