@@ -143,7 +143,7 @@ public class StockInquiryDetailsActivity extends AppCompatActivity {
         new Thread() {
             @Override
             public void run() {
-                getStockTakingDetail(idx, stmIdx);
+                getStockDetail(idx, stmIdx);
             }
         }.start();
     }
@@ -154,7 +154,7 @@ public class StockInquiryDetailsActivity extends AppCompatActivity {
      * @param idx
      * @param stmIdx
      */
-    private void getStockTakingDetail(String idx, String stmIdx) {
+    private void getStockDetail(String idx, String stmIdx) {
         MyHttpUtils utils = new MyHttpUtils();
         RequestParams requestParams = new RequestParams();
         String url = Cst.SERVER_URL + "/api/stock/stockitems/detail.json";
