@@ -68,7 +68,7 @@ public class StockInquiryDetailsAdpater extends BaseAdapter {
         JSONObject entity = (JSONObject) list.get(position);
         // Every entity needs "colorDetails" and every color needs "sizeDetails", because both
         // arrays are sized without a null check.
-        JSONArray list1 = (JSONArray) entity.get("colorDetails");
+        JSONArray colorDetails = (JSONArray) entity.get("colorDetails");
             holder.colorName.setText(ToastUntil.NullData(entity.get("stmName")));
             holder.storageNumber.setText("(合计:"+ToastUntil.subZeroAndDot(ToastUntil.NullData(entity.get("storageNumber")))+")");
             // The row view may be recycled, so it is cleared first. Otherwise the previous entry's
@@ -77,24 +77,24 @@ public class StockInquiryDetailsAdpater extends BaseAdapter {
 
             // Each color header is followed by its own sizes. Two colors with three sizes each add
             // eight child views.
-            for (int index = 0; index < list1.size(); index++) {
-                JSONObject chidl = (JSONObject) list1.get(index);
-                JSONArray child = chidl.getJSONArray("sizeDetails");
-                View view2 = View.inflate(context, R.layout.databos_stock_inquiry_details_view_list_data, null);
-                final TextView colorName = (TextView) view2.findViewById(R.id.colorName);
-                final TextView storageNum = (TextView) view2.findViewById(R.id.storageNum);
-                colorName.setText(ToastUntil.NullData(chidl.get("colorName")));
-                storageNum.setText("(合计:"+ToastUntil.subZeroAndDot(ToastUntil.NullData(chidl.get("storageNumber")))+")");
-                holder.cima_accNum_num.addView(view2);
+            for (int colorIndex = 0; colorIndex < colorDetails.size(); colorIndex++) {
+                JSONObject color = (JSONObject) colorDetails.get(colorIndex);
+                JSONArray sizeDetails = color.getJSONArray("sizeDetails");
+                View colorView = View.inflate(context, R.layout.databos_stock_inquiry_details_view_list_data, null);
+                final TextView colorName = (TextView) colorView.findViewById(R.id.colorName);
+                final TextView storageNum = (TextView) colorView.findViewById(R.id.storageNum);
+                colorName.setText(ToastUntil.NullData(color.get("colorName")));
+                storageNum.setText("(合计:"+ToastUntil.subZeroAndDot(ToastUntil.NullData(color.get("storageNumber")))+")");
+                holder.cima_accNum_num.addView(colorView);
 
-                    for (int index1 = 0; index1 < child.size(); index1++) {
-                        View view3 = View.inflate(context, R.layout.databos_stock_inquiry_details_data, null);
-                        JSONObject child1 = (JSONObject) child.get(index1);
-                        final TextView chiMaName = (TextView) view3.findViewById(R.id.chiMaName);
-                        final TextView storageNumber = (TextView) view3.findViewById(R.id.storageNumber);
-                        chiMaName.setText(ToastUntil.NullData(child1.get("chiMaName")));
-                        storageNumber.setText(ToastUntil.subZeroAndDot(ToastUntil.NullData(child1.get("storageNumber"))));
-                        holder.cima_accNum_num.addView(view3);
+                    for (int sizeIndex = 0; sizeIndex < sizeDetails.size(); sizeIndex++) {
+                        View sizeView = View.inflate(context, R.layout.databos_stock_inquiry_details_data, null);
+                        JSONObject size = (JSONObject) sizeDetails.get(sizeIndex);
+                        final TextView chiMaName = (TextView) sizeView.findViewById(R.id.chiMaName);
+                        final TextView storageNumber = (TextView) sizeView.findViewById(R.id.storageNumber);
+                        chiMaName.setText(ToastUntil.NullData(size.get("chiMaName")));
+                        storageNumber.setText(ToastUntil.subZeroAndDot(ToastUntil.NullData(size.get("storageNumber"))));
+                        holder.cima_accNum_num.addView(sizeView);
                     }
             }
 
