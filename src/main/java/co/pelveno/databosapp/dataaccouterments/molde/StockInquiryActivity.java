@@ -233,8 +233,7 @@ public class StockInquiryActivity extends AppCompatActivity implements PullRefre
                     if (adapter != null) adapter.notifyDataSetChanged();
                     pagenumber = 0;
                     idx = data.getStringExtra("idx");
-                    String stmNam = data.getStringExtra("stmNam");
-                    arap_warehourse.setText(stmNam);
+                    arap_warehourse.setText(data.getStringExtra("stmNam"));
                     getStockDataList(pagenumber + 1 + "", stock_edit.getText().toString(), stock_edit.getText().toString(), stock_edit.getText().toString(), idx, sortIdx);
                     break;
                 // Result code 1 is a category choice. It replaces the category filter and reloads
@@ -244,8 +243,7 @@ public class StockInquiryActivity extends AppCompatActivity implements PullRefre
                     if (adapter != null) adapter.notifyDataSetChanged();
                     pagenumber = 0;
                     sortIdx = data.getStringExtra("idx");
-                    String sortName = data.getStringExtra("sortName");
-                    arap_goodAll.setText(sortName);
+                    arap_goodAll.setText(data.getStringExtra("sortName"));
                     getStockDataList(pagenumber + 1 + "", stock_edit.getText().toString(), stock_edit.getText().toString(), stock_edit.getText().toString(), idx, sortIdx);
                     break;
             }
@@ -366,12 +364,10 @@ public class StockInquiryActivity extends AppCompatActivity implements PullRefre
         Intent intent = new Intent();
         JSONObject jsonObject = (JSONObject) pageStoctData.get(position);
         String idx = (String) jsonObject.get("idx");
-        String stmIdx = (String) jsonObject.get("stmIdx");
         // The detail screen gets this list's warehouse filter as "stmIdx", not the value stored on
         // the row.
-        String warehouse_stmIdx = this.idx;
         intent.putExtra("idx", idx);
-        intent.putExtra("stmIdx", warehouse_stmIdx);
+        intent.putExtra("stmIdx", this.idx);
         intent.setClass(this, StockInquiryDetailsActivity.class);
         startActivity(intent);
     }
