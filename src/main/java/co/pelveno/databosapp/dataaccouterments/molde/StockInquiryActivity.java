@@ -286,18 +286,18 @@ public class StockInquiryActivity extends AppCompatActivity implements PullRefre
                     onFailure(null, wSResult);
                     return;
                 }
-                JSONArray pageADatas = (JSONArray) wSResult.get("result");
+                JSONArray pageData = (JSONArray) wSResult.get("result");
                 // A non-empty page is sent as what=1. A null or empty array is sent as -2, which
                 // the handler shows as "无更多数据".
-                if (pageADatas != null && pageADatas.size() > 0) {
+                if (pageData != null && pageData.size() > 0) {
                     Message message = new Message();
                     message.what = 1;
-                    message.obj = pageADatas;
+                    message.obj = pageData;
                     mHandler.sendMessage(message);
                 } else {
                     Message message = new Message();
                     message.what = -2;
-                    message.obj = pageADatas;
+                    message.obj = pageData;
                     mHandler.sendMessage(message);
                 }
             }
