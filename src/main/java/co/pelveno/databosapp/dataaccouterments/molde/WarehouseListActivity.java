@@ -92,30 +92,30 @@ public class WarehouseListActivity extends AppCompatActivity implements PullRefr
     }
 
     private  void getWarehouseList() {
-        MyHttpUtils send=new MyHttpUtils();
+        MyHttpUtils httpUtils=new MyHttpUtils();
         String requestUrl = Cst.SERVER_URL + "/api/alluse/deimstms/all.json";
         RequestParams params = new RequestParams();
         params.addHeader("x-access-token",  UserContext.getUserContext().token);
-        send.send(requestUrl, params, new MyHttpUtils.MyCallBack() {
+        httpUtils.send(requestUrl, params, new MyHttpUtils.MyCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
-                JSONObject jsonr = JSON.parseObject(responseInfo.result.toString());
+                JSONObject jsonObject = JSON.parseObject(responseInfo.result.toString());
                 // A body without WSResult, or a refusal (result false, e.g. an expired login), is a failure.
-                JSONObject wsResult = (JSONObject) jsonr.get("WSResult");
+                JSONObject wsResult = (JSONObject) jsonObject.get("WSResult");
                 if (wsResult == null || wsResult.get("result") instanceof Boolean) {
                     onFailure(null, wsResult);
                     return;
                 }
-                JSONArray jsona = (JSONArray) wsResult.get("result");
+                JSONArray warehouses = (JSONArray) wsResult.get("result");
 
                 Message msg = new Message();
-                if(jsona != null && jsona.size()>0){
+                if(warehouses != null && warehouses.size()>0){
                     msg.what = 1;
-                    msg.obj = jsona;
+                    msg.obj = warehouses;
                     mHandler.sendMessage(msg);
                 }else{
                     msg.what = -2;
-                    msg.obj = jsona;
+                    msg.obj = warehouses;
                     mHandler.sendMessage(msg);
 
                 }
