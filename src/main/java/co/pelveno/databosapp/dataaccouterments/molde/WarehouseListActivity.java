@@ -124,8 +124,7 @@ public class WarehouseListActivity extends AppCompatActivity implements PullRefr
             @Override
             public void onFailure(HttpException e, Object data) {
                 refresh.setRefreshing(false);
-                Toast toast=Toast.makeText(WarehouseListActivity.this,"当前程序发生异常，请重新登入",Toast.LENGTH_SHORT);
-                ToastUntil.showMyToast(toast,700);
+                ToastUntil.showMyToast(Toast.makeText(WarehouseListActivity.this,"当前程序发生异常，请重新登入",Toast.LENGTH_SHORT),700);
             }
         });
     }
@@ -154,8 +153,7 @@ public class WarehouseListActivity extends AppCompatActivity implements PullRefr
                   }
                   adapter.notifyDataSetChanged();
                   refresh.setRefreshing(false);
-                  Toast toast=Toast.makeText(WarehouseListActivity.this,"无更多数据",Toast.LENGTH_SHORT);
-                  ToastUntil.showMyToast(toast,700);
+                  ToastUntil.showMyToast(Toast.makeText(WarehouseListActivity.this,"无更多数据",Toast.LENGTH_SHORT),700);
                   break;
           }
       };
