@@ -220,12 +220,12 @@ public class StorgGoodActivity extends AppCompatActivity implements PullRefreshL
                         adapter = new StorgGoodAdpater(pagegoodStoreListview, StorgGoodActivity.this);
                         goodStore_listview.setAdapter(adapter);
                     }
-                    JSONArray listviews = (JSONArray) msg.obj;
-                    if (listviews != null && listviews.size() > 0) {
+                    JSONArray pageData = (JSONArray) msg.obj;
+                    if (pageData != null && pageData.size() > 0) {
                         // pagenumber advances only when rows arrived. For example, 15 rows on page
                         // 1 gives pagenumber 1, and the next request sends "2".
                         pagenumber += 1;
-                        pagegoodStoreListview.addAll(listviews);
+                        pagegoodStoreListview.addAll(pageData);
                     }
                     refresh.setRefreshing(false);
                     adapter.notifyDataSetChanged();
