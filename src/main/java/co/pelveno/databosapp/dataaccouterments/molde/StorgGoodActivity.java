@@ -158,11 +158,11 @@ public class StorgGoodActivity extends AppCompatActivity implements PullRefreshL
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
                 if (sent != requestNo) return;
-                JSONObject alluseList = JSON.parseObject(responseInfo.result.toString());
+                JSONObject jsonObject = JSON.parseObject(responseInfo.result.toString());
                 // Expects a body of the form {"WSResult": {"result": [...]}}. A null or empty
                 // result array is reported as -2. A body without WSResult, or a refusal (result
                 // false, e.g. an expired login), is shown as a failure.
-                JSONObject wsResult = (JSONObject) alluseList.get("WSResult");
+                JSONObject wsResult = (JSONObject) jsonObject.get("WSResult");
                 if (wsResult == null || wsResult.get("result") instanceof Boolean) {
                     onFailure(null, wsResult);
                     return;
