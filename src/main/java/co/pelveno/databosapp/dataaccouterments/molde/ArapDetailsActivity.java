@@ -53,7 +53,7 @@ public class ArapDetailsActivity extends AppCompatActivity implements PullRefres
     private int requestNo;
     private String shouldReceive;           //定义应收应付金额
     private String endDate = Cst.getMingTianday();          //定义结束时间
-    private String beginDate = Cst.getToday();				//定义开始时间
+    private String beginDate = Cst.getMonthFirstDay();				//定义开始时间
     private String idx = "";				//唯一标识idx
     private ArapDetailsAdpater adapter;     //往来单明细适配器
     private int pagesize = 15;				//查询条数

@@ -54,7 +54,7 @@ public class CashBackDetailsActivity extends AppCompatActivity implements PullRe
     PullRefreshLayout refresh;
     private String accountIdx = "";
     private CashBackDetailsAdpater adapter;
-    private String beginDate = Cst.getToday();
+    private String beginDate = Cst.getMonthFirstDay();
     private String endDate = Cst.getMingTianday();
     private int pagesize = 15;
     /**

@@ -59,7 +59,7 @@ public class SalesRankActivity extends AppCompatActivity implements RadioGroup.O
     /** The number of the latest page request; replies to earlier ones are dropped. */
     private int requestNo;
     private InputMethodManager imeManager;
-    private String beginDate = Cst.getToday();
+    private String beginDate = Cst.getMonthFirstDay();
     private String endDate = Cst.getMingTianday();
     private String sortType = "";
 

@@ -62,7 +62,7 @@ public class StockTakingActivity extends AppCompatActivity implements PullRefres
      * Empty means no header filter. It is set from the chosen result in onActivityResult.
      */
     private String idx = "";//抬头ID 内部公共
-    private String beginDate = Cst.getToday();
+    private String beginDate = Cst.getMonthFirstDay();
     private String endDate = Cst.getMingTianday();
     private int pagesize = 15;
     /** The number of the latest page request; replies to earlier ones are dropped. */

@@ -47,7 +47,7 @@ public class SummaryMonthActivity extends AppCompatActivity implements PullRefre
     /**
      * Both dates are replaced in fillData before the first request is sent.
      */
-    private String beginDate = Cst.getToday();// 开始时间
+    private String beginDate = Cst.getMonthFirstDay();// 开始时间
     private String endDate = Cst.getMingTianday();// 结束时间
     private JSONArray SummaryMouthTaking = new JSONArray();// 月销售
 
@@ -137,7 +137,7 @@ public class SummaryMonthActivity extends AppCompatActivity implements PullRefre
         // Emptied before the request so the reply replaces the old rows instead of being appended
         // to them.
         SummaryMouthTaking.clear();
-        beginDate = Cst.getToday();// 开始时间
+        beginDate = Cst.getMonthFirstDay();// 开始时间
         endDate = Cst.getTuday();
 
         // The request starts off the main thread. Its reply reaches the UI only through mHandler.

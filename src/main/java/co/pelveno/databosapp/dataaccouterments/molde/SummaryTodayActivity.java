@@ -47,7 +47,7 @@ public class SummaryTodayActivity extends AppCompatActivity implements PullRefre
     /**
      * Both dates are replaced in fillData, and again on each pull to refresh, before any request.
      */
-    private String beginDate = Cst.getToday();// 开始时间
+    private String beginDate = Cst.getMonthFirstDay();// 开始时间
     private String endDate = Cst.getMingTianday();// 结束时间
     private JSONArray SummaryTodayTaking = new JSONArray();// 今日销售
 

@@ -47,7 +47,7 @@ public class SummaryYearActivity extends AppCompatActivity implements PullRefres
     /**
      * Both dates are replaced in fillData, and again on each pull to refresh, before any request.
      */
-    private String beginDate = Cst.getToday();// 开始时间
+    private String beginDate = Cst.getMonthFirstDay();// 开始时间
     private String endDate = Cst.getMingTianday();// 结束时间
     private JSONArray SummaryYearTaking = new JSONArray();// 年销售
 

@@ -99,7 +99,7 @@ public class Cst {
     }
 
     /** First day of this month. */
-    public static String getToday() {
+    public static String getMonthFirstDay() {
         return getTuday().substring(0, 8) + "01";
     }
 }
