@@ -338,7 +338,7 @@ public class  ArapActivity extends AppCompatActivity  implements PullRefreshLayo
         // The row is read at the tap, so a reload that empties pageArap before the reply cannot
         // change or lose it.
         final JSONObject arap = (JSONObject)pageArap.get(position);
-        MyHttpUtils.checkAuth(this,Cst.Item.ARAP_LIST_DETAIL, Cst.Auth.LOOK_AUTH,new MyHttpUtils.MyCallBack2() {
+        MyHttpUtils.checkAuth(this,Cst.Item.ARAP_LIST_DETAIL, Cst.Auth.LOOK_AUTH,new MyHttpUtils.AuthCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> objectResponseInfo) {
                 //传递初始值给ArapDetailsActivity

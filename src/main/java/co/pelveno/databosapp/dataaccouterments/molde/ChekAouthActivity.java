@@ -63,7 +63,7 @@ public class ChekAouthActivity extends AppCompatActivity {
             收款单
              */
             case R.id.check_shouku:
-                MyHttpUtils.checkAuth(this, Cst.Item.RECE_IVABLES, Cst.Auth.LOOK_AUTH, new MyHttpUtils.MyCallBack2() {
+                MyHttpUtils.checkAuth(this, Cst.Item.RECE_IVABLES, Cst.Auth.LOOK_AUTH, new MyHttpUtils.AuthCallBack() {
                     @Override
                     public void onSuccess(ResponseInfo<Object> responseInfo) {
                         Intent intent = new Intent();
@@ -77,7 +77,7 @@ public class ChekAouthActivity extends AppCompatActivity {
             付款单
              */
             case R.id.check_fuku:
-                MyHttpUtils.checkAuth(this, Cst.Item.PAYMENT, Cst.Auth.LOOK_AUTH, new MyHttpUtils.MyCallBack2() {
+                MyHttpUtils.checkAuth(this, Cst.Item.PAYMENT, Cst.Auth.LOOK_AUTH, new MyHttpUtils.AuthCallBack() {
                     @Override
                     public void onSuccess(ResponseInfo<Object> responseInfo) {
                         Intent intent = new Intent();
@@ -90,7 +90,7 @@ public class ChekAouthActivity extends AppCompatActivity {
                 break;
             /*费用扣款单*/
             case R.id.check_fykz:
-                MyHttpUtils.checkAuth(this, Cst.Item.COST, Cst.Auth.LOOK_AUTH, new MyHttpUtils.MyCallBack2() {
+                MyHttpUtils.checkAuth(this, Cst.Item.COST, Cst.Auth.LOOK_AUTH, new MyHttpUtils.AuthCallBack() {
                     @Override
                     public void onSuccess(ResponseInfo<Object> responseInfo) {
                         Intent intent0 = new Intent();

@@ -162,7 +162,7 @@ public class CostActivity extends AppCompatActivity implements AbsListView.OnScr
      * 列表项单击事件
      */
     public void onItemClick(final int position) {
-        MyHttpUtils.checkAuth(this, Cst.Item.COST, Cst.Auth.LOOK_AUTH, new MyHttpUtils.MyCallBack2() {
+        MyHttpUtils.checkAuth(this, Cst.Item.COST, Cst.Auth.LOOK_AUTH, new MyHttpUtils.AuthCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
                 Intent intent = new Intent();

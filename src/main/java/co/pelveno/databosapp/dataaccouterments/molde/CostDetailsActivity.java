@@ -284,7 +284,7 @@ public class CostDetailsActivity extends AppCompatActivity implements AbsListVie
         switch (v.getId()) {
             case R.id.check_button:
                 if (billHeader == null) return;
-                MyHttpUtils.checkAuth(this, Cst.Item.COST, Cst.Auth.AUDIT_AUTH, new MyHttpUtils.MyCallBack2() {
+                MyHttpUtils.checkAuth(this, Cst.Item.COST, Cst.Auth.AUDIT_AUTH, new MyHttpUtils.AuthCallBack() {
                     @Override
                     public void onSuccess(ResponseInfo<Object> objectResponseInfo) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(CostDetailsActivity.this);

@@ -136,7 +136,7 @@ public class HomeActivity extends AppCompatActivity {
             startActivity(intent);
         }
         if (i==2){
-          MyHttpUtils.checkAuth(HomeActivity.this, Cst.Item.STOCK_LIST, Cst.Auth.LOOK_AUTH, new MyHttpUtils.MyCallBack2() {
+          MyHttpUtils.checkAuth(HomeActivity.this, Cst.Item.STOCK_LIST, Cst.Auth.LOOK_AUTH, new MyHttpUtils.AuthCallBack() {
             @Override
             public void onSuccess(final ResponseInfo<Object> responseInfo) {
               Intent intent = new Intent();
@@ -146,7 +146,7 @@ public class HomeActivity extends AppCompatActivity {
           });
         }
         if (i==3){
-          MyHttpUtils.checkAuth(HomeActivity.this, Cst.Item.ARAP_LIST, Cst.Auth.LOOK_AUTH, new MyHttpUtils.MyCallBack2() {
+          MyHttpUtils.checkAuth(HomeActivity.this, Cst.Item.ARAP_LIST, Cst.Auth.LOOK_AUTH, new MyHttpUtils.AuthCallBack() {
             @Override
             public void onSuccess(final ResponseInfo<Object> responseInfo) {
               Intent intent = new Intent();
@@ -156,7 +156,7 @@ public class HomeActivity extends AppCompatActivity {
           });
         }
         if (i==4){
-          MyHttpUtils.checkAuth(HomeActivity.this, Cst.Item.CASH_BANK, Cst.Auth.LOOK_AUTH, new MyHttpUtils.MyCallBack2() {
+          MyHttpUtils.checkAuth(HomeActivity.this, Cst.Item.CASH_BANK, Cst.Auth.LOOK_AUTH, new MyHttpUtils.AuthCallBack() {
             @Override
             public void onSuccess(final ResponseInfo<Object> responseInfo) {
               Intent intent = new Intent();
@@ -166,7 +166,7 @@ public class HomeActivity extends AppCompatActivity {
           });
         }
         if (i==5){
-          MyHttpUtils.checkAuth(HomeActivity.this, Cst.Item.SALE_RANK, Cst.Auth.LOOK_AUTH, new MyHttpUtils.MyCallBack2() {
+          MyHttpUtils.checkAuth(HomeActivity.this, Cst.Item.SALE_RANK, Cst.Auth.LOOK_AUTH, new MyHttpUtils.AuthCallBack() {
             @Override
             public void onSuccess(final ResponseInfo<Object> responseInfo) {
               Intent intent = new Intent();
@@ -176,7 +176,7 @@ public class HomeActivity extends AppCompatActivity {
           });
         }
         if (i==6){
-          MyHttpUtils.checkAuth(HomeActivity.this, Cst.Item.MANAGEMENT_STATUS, Cst.Auth.LOOK_AUTH, new MyHttpUtils.MyCallBack2() {
+          MyHttpUtils.checkAuth(HomeActivity.this, Cst.Item.MANAGEMENT_STATUS, Cst.Auth.LOOK_AUTH, new MyHttpUtils.AuthCallBack() {
             @Override
             public void onSuccess(final ResponseInfo<Object> responseInfo) {
               Intent intent = new Intent();
@@ -186,7 +186,7 @@ public class HomeActivity extends AppCompatActivity {
           });
         }
         if (i==7){
-          MyHttpUtils.checkAuth(HomeActivity.this, Cst.Item.STOCK_TAKING, Cst.Auth.LOOK_AUTH, new MyHttpUtils.MyCallBack2() {
+          MyHttpUtils.checkAuth(HomeActivity.this, Cst.Item.STOCK_TAKING, Cst.Auth.LOOK_AUTH, new MyHttpUtils.AuthCallBack() {
             @Override
             public void onSuccess(final ResponseInfo<Object> responseInfo) {
               Intent intent = new Intent();
@@ -196,7 +196,7 @@ public class HomeActivity extends AppCompatActivity {
           });
         }
         if (i==8){
-          MyHttpUtils.checkAuth(HomeActivity.this, Cst.Item.MEMBER_MANAGEMT, Cst.Auth.LOOK_AUTH, new MyHttpUtils.MyCallBack2() {
+          MyHttpUtils.checkAuth(HomeActivity.this, Cst.Item.MEMBER_MANAGEMT, Cst.Auth.LOOK_AUTH, new MyHttpUtils.AuthCallBack() {
             @Override
             public void onSuccess(final ResponseInfo<Object> responseInfo) {
               Intent intent = new Intent();

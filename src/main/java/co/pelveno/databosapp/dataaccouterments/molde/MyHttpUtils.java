@@ -86,7 +86,7 @@ public class MyHttpUtils {
     /**
      * 检测是否有操作权限
      */
-    public static void checkAuth(final Context context, String objectId, String oprId, final MyCallBack2 myCallBack) {
+    public static void checkAuth(final Context context, String objectId, String oprId, final AuthCallBack myCallBack) {
         // myCallBack runs only when WSResult.result is true. Otherwise the server's errMsg is
         // shown as a toast and the caller gets no callback. A network failure also only shows a
         // toast.
@@ -123,7 +123,7 @@ public class MyHttpUtils {
     /**
      * 检测是否修改价格
      */
-    public static void checkPricePowerAuth(final Context context, String objectId, final MyCallBack2 myCallBack) {
+    public static void checkPricePowerAuth(final Context context, String objectId, final AuthCallBack myCallBack) {
         // Same as checkAuth, except a false result is silent: there is no callback and no toast.
         String url = Cst.SERVER_URL + "/api/alluse/pricePower.json";
         HttpUtils http = new HttpUtils();
@@ -163,7 +163,7 @@ public class MyHttpUtils {
     /**
      * Used by the permission checks, which report only success.
      */
-    public interface MyCallBack2 {
+    public interface AuthCallBack {
         void onSuccess(ResponseInfo<Object> res);
     }
 

@@ -125,7 +125,7 @@ public class PaymentActivity extends AppCompatActivity implements AbsListView.On
      * details screen opens only after the server grants look permission for payments.
      */
     public void onItemClick(final int position) {
-        MyHttpUtils.checkAuth(this, Cst.Item.PAYMENT, Cst.Auth.LOOK_AUTH, new MyHttpUtils.MyCallBack2() {
+        MyHttpUtils.checkAuth(this, Cst.Item.PAYMENT, Cst.Auth.LOOK_AUTH, new MyHttpUtils.AuthCallBack() {
 
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {

@@ -183,7 +183,7 @@ public class PaymentDetailsActivity extends AppCompatActivity implements AbsList
             case R.id.check_button: {
                 if (billHeader == null) return;
                 // The confirm dialog appears only after the server grants audit permission.
-                MyHttpUtils.checkAuth(this, Cst.Item.PAYMENT, Cst.Auth.AUDIT_AUTH, new MyHttpUtils.MyCallBack2() {
+                MyHttpUtils.checkAuth(this, Cst.Item.PAYMENT, Cst.Auth.AUDIT_AUTH, new MyHttpUtils.AuthCallBack() {
 
                     @Override
                     public void onSuccess(ResponseInfo<Object> responseInfo) {

@@ -153,7 +153,7 @@ public class ReceivablesActivity extends AppCompatActivity implements AbsListVie
      * directly as an index into receivablesList.
      */
     public void onItemClick(final int position) {
-        MyHttpUtils.checkAuth(this, Cst.Item.RECE_IVABLES, Cst.Auth.LOOK_AUTH, new MyHttpUtils.MyCallBack2() {
+        MyHttpUtils.checkAuth(this, Cst.Item.RECE_IVABLES, Cst.Auth.LOOK_AUTH, new MyHttpUtils.AuthCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
                 Intent intent = new Intent();

@@ -273,7 +273,7 @@ public class ReceivablesDetailsActivity extends AppCompatActivity implements Abs
                 // The dialog is built only when checkAuth calls onSuccess for the receivables item
                 // and the audit permission. Confirming calls checkDataDetail; cancelling does
                 // nothing.
-                final MyHttpUtils.MyCallBack2 myCallBack2 = new MyHttpUtils.MyCallBack2() {
+                final MyHttpUtils.AuthCallBack myCallBack2 = new MyHttpUtils.AuthCallBack() {
                     @Override
                     public void onSuccess(ResponseInfo<Object> responseInfo) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(ReceivablesDetailsActivity.this);

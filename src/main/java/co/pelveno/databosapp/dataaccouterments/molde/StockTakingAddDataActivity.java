@@ -326,7 +326,7 @@ public class StockTakingAddDataActivity extends AppCompatActivity {
 		case R.id.stocking_Add_Item__tcancellation:
 			// This path runs only after checkAuth succeeds. It builds the same header and lines as
 			// the save button but posts to saveAndAudit, so the two builders must be kept in step.
-			MyHttpUtils.checkAuth(getApplicationContext(), Cst.Item.STOCK_TAKING,Cst.Auth.AUDIT_AUTH, new MyHttpUtils.MyCallBack2() {
+			MyHttpUtils.checkAuth(getApplicationContext(), Cst.Item.STOCK_TAKING,Cst.Auth.AUDIT_AUTH, new MyHttpUtils.AuthCallBack() {
 				@Override
 				public void onSuccess(ResponseInfo<Object> responseInfo) {
 

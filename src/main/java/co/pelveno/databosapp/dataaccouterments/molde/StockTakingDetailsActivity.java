@@ -326,7 +326,7 @@ public class StockTakingDetailsActivity extends AppCompatActivity implements Pul
             case R.id.stocktaking_detail_edit:
                 // Each action runs only from checkAuth's onSuccess, gated by the permission for
                 // stock taking.
-                MyHttpUtils.checkAuth(getApplicationContext(), Cst.Item.STOCK_TAKING, Cst.Auth.UPDATE_AUTH, new MyHttpUtils.MyCallBack2() {
+                MyHttpUtils.checkAuth(getApplicationContext(), Cst.Item.STOCK_TAKING, Cst.Auth.UPDATE_AUTH, new MyHttpUtils.AuthCallBack() {
                     @Override
                     public void onSuccess(ResponseInfo<Object> responseInfo) {
                         // Editing is refused for audited or voided documents. Otherwise the modify
@@ -347,7 +347,7 @@ public class StockTakingDetailsActivity extends AppCompatActivity implements Pul
                 break;
 
             case R.id.stocktaking_detail_examine:
-                MyHttpUtils.checkAuth(getApplicationContext(), Cst.Item.STOCK_TAKING, Cst.Auth.AUDIT_AUTH, new MyHttpUtils.MyCallBack2() {
+                MyHttpUtils.checkAuth(getApplicationContext(), Cst.Item.STOCK_TAKING, Cst.Auth.AUDIT_AUTH, new MyHttpUtils.AuthCallBack() {
                     @Override
                     public void onSuccess(ResponseInfo<Object> responseInfo) {
                         // The audit request is sent first. The toasts below still read mtb2 from
@@ -366,7 +366,7 @@ public class StockTakingDetailsActivity extends AppCompatActivity implements Pul
                 // Un-voiding an already voided document needs UNCANCLE_AUTH; voiding needs
                 // CANCLE_AUTH.
                 String auth = "true".equals(mtb2.get("cancle").toString())?Cst.Auth.UNCANCLE_AUTH:Cst.Auth.CANCLE_AUTH;
-                MyHttpUtils.checkAuth(getApplicationContext(), Cst.Item.STOCK_TAKING, auth, new MyHttpUtils.MyCallBack2() {
+                MyHttpUtils.checkAuth(getApplicationContext(), Cst.Item.STOCK_TAKING, auth, new MyHttpUtils.AuthCallBack() {
                     @Override
                     public void onSuccess(ResponseInfo<Object> responseInfo) {
                         cancel(idx);

@@ -52,7 +52,7 @@ public class SummaryActivity extends AppCompatActivity {
             // A summary screen is started only from onSuccess of MyHttpUtils.checkAuth for that
             // item with LOOK_AUTH; nothing here opens it on any other outcome.
             case R.id.summary_today_titile:  //日汇总
-                MyHttpUtils.checkAuth(SummaryActivity.this, Cst.Item.SUMMARY_TODAY, Cst.Auth.LOOK_AUTH, new MyHttpUtils.MyCallBack2() {
+                MyHttpUtils.checkAuth(SummaryActivity.this, Cst.Item.SUMMARY_TODAY, Cst.Auth.LOOK_AUTH, new MyHttpUtils.AuthCallBack() {
                     @Override
                     public void onSuccess(ResponseInfo<Object> responseInfo) {
                         Intent intent = new Intent();
@@ -62,7 +62,7 @@ public class SummaryActivity extends AppCompatActivity {
                 });
                 break;
             case R.id.summary_today_mouth:   //月汇总
-                MyHttpUtils.checkAuth(SummaryActivity.this, Cst.Item.SUMMARY_MOUTH, Cst.Auth.LOOK_AUTH, new MyHttpUtils.MyCallBack2() {
+                MyHttpUtils.checkAuth(SummaryActivity.this, Cst.Item.SUMMARY_MOUTH, Cst.Auth.LOOK_AUTH, new MyHttpUtils.AuthCallBack() {
                     @Override
                     public void onSuccess(ResponseInfo<Object> responseInfo) {
                         Intent intent = new Intent();
@@ -74,7 +74,7 @@ public class SummaryActivity extends AppCompatActivity {
             // Year summary follows the same rule: SummaryYearActivity opens only after checkAuth
             // succeeds for SUMMARY_YEAR.
             case R.id.summary_today_year:
-                MyHttpUtils.checkAuth(SummaryActivity.this, Cst.Item.SUMMARY_YEAR, Cst.Auth.LOOK_AUTH, new MyHttpUtils.MyCallBack2() {
+                MyHttpUtils.checkAuth(SummaryActivity.this, Cst.Item.SUMMARY_YEAR, Cst.Auth.LOOK_AUTH, new MyHttpUtils.AuthCallBack() {
                     @Override
                     public void onSuccess(ResponseInfo<Object> responseInfo) {
                         Intent intent = new Intent();
