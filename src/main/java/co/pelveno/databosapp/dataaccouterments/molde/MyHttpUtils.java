@@ -61,7 +61,7 @@ public class MyHttpUtils {
         });
     }
 
-    public void send2(String url, String usrCod, String encryptPwd, String dataSource, final MyCallBack myCallBack) {
+    public void sendOperatorLogin(String url, String usrCod, String encryptPwd, String dataSource, final MyCallBack myCallBack) {
         HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(10000);
         RequestParams params = new RequestParams();

@@ -111,7 +111,7 @@ public class UserLoginActivity extends AppCompatActivity {
         }
     }
     private void send(String requestUrl,String userName,String password2,String dataSource,MyHttpUtils send,boolean check) {
-        send.send2(requestUrl, userName, password2, dataSource, new MyHttpUtils.MyCallBack() {
+        send.sendOperatorLogin(requestUrl, userName, password2, dataSource, new MyHttpUtils.MyCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
                 UserContext.getUserContext()
