@@ -42,7 +42,7 @@ public class UserLoginActivity extends AppCompatActivity {
     private Dialog mWeiboDialog;
     private AppCompatActivity context;
     private SharedPreferences sp;
-    private String token,userName,password2,password,dataSource;
+    private String token,userName,encryptPwd,password,dataSource;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,12 +75,12 @@ public class UserLoginActivity extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.login:
                 mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "正在登入...");
-                MyHttpUtils send=new MyHttpUtils();
+                MyHttpUtils httpUtils=new MyHttpUtils();
                 String requestUrl = Cst.SERVER_URL + "/api/auth/userLogin.json";
                 userName = name.getText().toString().trim();
                 password = user_password.getText().toString().trim();
-                password2 = MD5Util.encrypt(password).substring(8,24);
-                this.send(requestUrl,userName,password2,dataSource,send,false);
+                encryptPwd = MD5Util.encrypt(password).substring(8,24);
+                this.send(requestUrl,userName,encryptPwd,dataSource,httpUtils,false);
                 if (userCode.isChecked()) {
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("uname", userName);
@@ -100,28 +100,28 @@ public class UserLoginActivity extends AppCompatActivity {
                break;
             case R.id.user_login_experience:
                 mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "正在登入...");
-                MyHttpUtils send2=new MyHttpUtils();
-                String requestUrl2 = Cst.SERVER_URL + "/api/auth/userLogin.json";
+                MyHttpUtils demoHttpUtils=new MyHttpUtils();
+                String demoRequestUrl = Cst.SERVER_URL + "/api/auth/userLogin.json";
                 userName = "administrator";
                 password = "123";
-                password2= MD5Util.encrypt(password).substring(8,24);
-                this.send(requestUrl2,userName,password2,dataSource,send2,true);
+                encryptPwd= MD5Util.encrypt(password).substring(8,24);
+                this.send(demoRequestUrl,userName,encryptPwd,dataSource,demoHttpUtils,true);
 
                 break;
         }
     }
-    private void send(String requestUrl,String userName,String password2,String dataSource,MyHttpUtils send,boolean check) {
-        send.sendOperatorLogin(requestUrl, userName, password2, dataSource, new MyHttpUtils.MyCallBack() {
+    private void send(String requestUrl,String userName,String encryptPwd,String dataSource,MyHttpUtils httpUtils,boolean demo) {
+        httpUtils.sendOperatorLogin(requestUrl, userName, encryptPwd, dataSource, new MyHttpUtils.MyCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> responseInfo) {
                 UserContext.getUserContext()
                         .setUsrCod(UserLoginActivity.this.userName)
-                        .setEncryptPwd(UserLoginActivity.this.password2);
-                JSONObject jsonr = JSON.parseObject(responseInfo.result.toString());
-                JSONObject jsonw = (JSONObject)jsonr.get("WSResult");
-                token = jsonw.get("result").toString();
+                        .setEncryptPwd(UserLoginActivity.this.encryptPwd);
+                JSONObject json = JSON.parseObject(responseInfo.result.toString());
+                JSONObject wsResult = (JSONObject)json.get("WSResult");
+                token = wsResult.get("result").toString();
 
-                if (check) {
+                if (demo) {
                     mHandler.sendEmptyMessageDelayed(0, 2000);
                 }else{
                     mHandler.sendEmptyMessageDelayed(0, 1000);
@@ -130,7 +130,7 @@ public class UserLoginActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(HttpException e, Object data) {
-                if (check) {
+                if (demo) {
                     mHandler.sendEmptyMessageDelayed(1, 2000);
                 }else{
                     mHandler.sendEmptyMessageDelayed(1, 1000);
@@ -156,8 +156,7 @@ public class UserLoginActivity extends AppCompatActivity {
                 // 登入失败
                 case 1:
                     if (msg.what == 1) WeiboDialogUtils.closeDialog(mWeiboDialog);
-                    Toast toast=Toast.makeText(context,"输入帐套名和密码有误",Toast.LENGTH_LONG);
-                    ToastUntil.showMyToast(toast,800);
+                    ToastUntil.showMyToast(Toast.makeText(context,"输入帐套名和密码有误",Toast.LENGTH_LONG),800);
                     break;
             }
         };
