@@ -56,7 +56,7 @@ public class LoginInActivity extends AppCompatActivity {
     private String name;
     private SharedPreferences sp;
     private SharedPreferences xiexi;
-    private CheckBox checkBox;
+    private CheckBox checkBox_mima;
     private SharedPreferences.Editor editor;
     private String encrypt;
     private Intent intent;
@@ -105,16 +105,16 @@ public class LoginInActivity extends AppCompatActivity {
         sp = getSharedPreferences("userinfo", MODE_PRIVATE);
         boolean checkboxBoolean = sp.getBoolean("checkboxBoolean", false);
         if (checkboxBoolean) {
-            String str = sp.getString("uname", null);
+            String uname = sp.getString("uname", null);
             String pwd = sp.getString("upswd", null);
-            et_name.setText(str);
+            et_name.setText(uname);
             et_password.setText(pwd);
-            checkBox.setChecked(true);
+            checkBox_mima.setChecked(true);
         }
     }
 
     private void initView() {
-        checkBox = (CheckBox) findViewById(R.id.check_mima);
+        checkBox_mima = (CheckBox) findViewById(R.id.check_mima);
         checkData();
     }
 
@@ -123,8 +123,8 @@ public class LoginInActivity extends AppCompatActivity {
 
         xiexi = getSharedPreferences("config", MODE_PRIVATE);
         editor = xiexi.edit();
-        boolean flag1 = xiexi.getBoolean("flag1", false);
-        if (flag1) {
+        boolean agreed = xiexi.getBoolean("flag1", false);
+        if (agreed) {
             checkBox_xiexi.setChecked(true);
         }
         checkBox_xiexi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -155,9 +155,9 @@ public class LoginInActivity extends AppCompatActivity {
                 utils.send(loginUrl, name, encrypt, new MyHttpUtils.MyCallBack() {
                     @Override
                     public void onSuccess(ResponseInfo<Object> objectResponseInfo) {
-                        JSONObject obj1 = JSON.parseObject(objectResponseInfo.result.toString());
-                        JSONObject obj2 = (JSONObject) obj1.get("WSResult");
-                        String parameter = obj2.get("result").toString();
+                        JSONObject json = JSON.parseObject(objectResponseInfo.result.toString());
+                        JSONObject wsResult = (JSONObject) json.get("WSResult");
+                        String result = wsResult.get("result").toString();
                         if (!checkBox_xiexi.isChecked()) {
                             ToastUntil.showMyToast(Toast.makeText(LoginInActivity.this, "请同意下方的协议并勾选", Toast.LENGTH_SHORT), 2000);
                             WeiboDialogUtils.closeDialog(mWeiboDialog);
@@ -166,7 +166,7 @@ public class LoginInActivity extends AppCompatActivity {
                         //保存用户名,临时有效
                         UserContext.getUserContext().setUserName(name).setEncryptPwd(encrypt);
                         Message msg = new Message();
-                        if ("true".equals(parameter)) {
+                        if ("true".equals(result)) {
                             msg.what = SUCCESS;  //访问成功，显示数据
                             handler.sendMessage(msg);
                         } else {
@@ -198,9 +198,9 @@ public class LoginInActivity extends AppCompatActivity {
                 httpUtils.send(url, name, encrypt, new MyHttpUtils.MyCallBack() {
                     @Override
                     public void onSuccess(ResponseInfo<Object> objectResponseInfo) {
-                        JSONObject obj1 = JSON.parseObject(objectResponseInfo.result.toString());
-                        JSONObject obj2 = (JSONObject) obj1.get("WSResult");
-                        String parameter = obj2.get("result").toString();
+                        JSONObject json = JSON.parseObject(objectResponseInfo.result.toString());
+                        JSONObject wsResult = (JSONObject) json.get("WSResult");
+                        String result = wsResult.get("result").toString();
                         if (!checkBox_xiexi.isChecked()) {
                             ToastUntil.showMyToast(Toast.makeText(LoginInActivity.this, "请同意下方的协议并勾选", Toast.LENGTH_SHORT), 2000);
                             WeiboDialogUtils.closeDialog(mWeiboDialog);
@@ -209,7 +209,7 @@ public class LoginInActivity extends AppCompatActivity {
                         //保存用户名,临时有效
                         UserContext.getUserContext().setUserName(name).setEncryptPwd(encrypt);
                         Message msg = new Message();
-                        if ("true".equals(parameter)) {
+                        if ("true".equals(result)) {
                             msg.what = SUCCESS;  //访问成功，显示数据
                             handler.sendMessage(msg);
                         } else {
@@ -224,7 +224,7 @@ public class LoginInActivity extends AppCompatActivity {
                     }
                 });
                 //复选框点击保存密码
-                if (checkBox.isChecked()) {
+                if (checkBox_mima.isChecked()) {
                     SharedPreferences.Editor edit = sp.edit();
                     edit.putString("uname", name);
                     edit.putBoolean("checkboxBoolean", true);
@@ -251,11 +251,11 @@ public class LoginInActivity extends AppCompatActivity {
                 // 设置dialog
                 final Dialog dialog = new AlertDialog.Builder(this).setView(dialogView).show();
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
-                WindowManager.LayoutParams p = dialog.getWindow().getAttributes(); // 获取对话框当前的参值
-                p.width = (int) (defaultDisplay.getWidth() * 0.7); // 宽度设置为屏幕的0.7
-                p.height = (int) (defaultDisplay.getHeight() * 0.8);
+                WindowManager.LayoutParams params = dialog.getWindow().getAttributes(); // 获取对话框当前的参值
+                params.width = (int) (defaultDisplay.getWidth() * 0.7); // 宽度设置为屏幕的0.7
+                params.height = (int) (defaultDisplay.getHeight() * 0.8);
 
-                dialog.getWindow().setAttributes(p); // 设置生效
+                dialog.getWindow().setAttributes(params); // 设置生效
                 // 透明背景
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 //取消按钮监听事件
@@ -340,9 +340,9 @@ public class LoginInActivity extends AppCompatActivity {
                 .setMessage("是否退出程序")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent i = new Intent(Intent.ACTION_MAIN);
-                        i.addCategory(Intent.CATEGORY_HOME);
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        Intent intent = new Intent(Intent.ACTION_MAIN);
+                        intent.addCategory(Intent.CATEGORY_HOME);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         //kill the process.
                         android.os.Process.killProcess(android.os.Process.myPid());
                     }
