@@ -82,11 +82,11 @@ public class AccountActivity extends AppCompatActivity implements PullRefreshLay
                         lv_zhangtaos.setAdapter(adapter);
                     }
 
-                    JSONArray obj = (JSONArray)msg.obj;
+                    JSONArray accounts = (JSONArray)msg.obj;
                     //获取数据返回集合进行比对
-                    if(obj!=null&&obj.size()>0){
+                    if(accounts!=null&&accounts.size()>0){
                         //赋值当前集合
-                        pageaccount.addAll(obj);
+                        pageaccount.addAll(accounts);
                     }
 
                     //获取adapter并刷新添加进来的数据
@@ -189,23 +189,23 @@ public class AccountActivity extends AppCompatActivity implements PullRefreshLay
             public void onSuccess(ResponseInfo<Object> objectResponseInfo) {
                 if (sent != requestNo) return;
                 //json解析
-                JSONObject obj = JSON.parseObject(objectResponseInfo.result.toString());
-                // Expects {"WSResult":{"result":[...]}}. If "WSResult" is missing, result is null
+                JSONObject json = JSON.parseObject(objectResponseInfo.result.toString());
+                // Expects {"WSResult":{"result":[...]}}. If "WSResult" is missing, wsResult is null
                 // and the next line throws.
-                JSONObject result = (JSONObject) obj.get("WSResult");
-                JSONArray accountJson = (JSONArray) result.get("result");
+                JSONObject wsResult = (JSONObject) json.get("WSResult");
+                JSONArray accountJson = (JSONArray) wsResult.get("result");
 
-                Message mndoel = new Message();
+                Message msg = new Message();
                 // A null or empty array is sent as -2, so the user sees "no more data" while the
                 // list stays as it was.
                 if (accountJson != null && accountJson.size() > 0) {
-                    mndoel.what=-1;
-                    mndoel.obj = accountJson;
-                    mhandler.sendMessage(mndoel);
+                    msg.what=-1;
+                    msg.obj = accountJson;
+                    mhandler.sendMessage(msg);
                 } else {
-                    mndoel.what=-2;
-                    mndoel.obj = accountJson;
-                    mhandler.sendMessage(mndoel);
+                    msg.what=-2;
+                    msg.obj = accountJson;
+                    mhandler.sendMessage(msg);
                 }
             }
 
