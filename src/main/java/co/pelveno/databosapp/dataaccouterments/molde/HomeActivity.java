@@ -58,65 +58,65 @@ public class HomeActivity extends AppCompatActivity {
     gridview = (GridView) findViewById(R.id.gridView1);
     mGridData = new ArrayList<GridItem>();
 
-    GridItem item1 = new GridItem();
-    item1 = new GridItem();
-    item1.tb = R.string.icon_shenhe;
-    item1.setTitle("审核");
-    mGridData.add(item1);
+    GridItem item = new GridItem();
+    item = new GridItem();
+    item.tb = R.string.icon_shenhe;
+    item.setTitle("审核");
+    mGridData.add(item);
 
-    item1 = new GridItem();
-    item1.tb = R.string.icon_kucunchaxun;
-    item1.setTitle("库存查询");
-    mGridData.add(item1);
+    item = new GridItem();
+    item.tb = R.string.icon_kucunchaxun;
+    item.setTitle("库存查询");
+    mGridData.add(item);
 
-    item1 = new GridItem();
-    item1.tb = R.string.icon_yingshouyingfu;
-    item1.setTitle("应收应付");
-    mGridData.add(item1);
+    item = new GridItem();
+    item.tb = R.string.icon_yingshouyingfu;
+    item.setTitle("应收应付");
+    mGridData.add(item);
 
-    item1 = new GridItem();
-    item1.tb = R.string.icon_yinhang;
-    item1.setTitle("现金银行");
-    mGridData.add(item1);
+    item = new GridItem();
+    item.tb = R.string.icon_yinhang;
+    item.setTitle("现金银行");
+    mGridData.add(item);
 
-    item1 = new GridItem();
-    item1.tb = R.string.icon_paixing;
-    item1.setTitle("销售排行");
-    mGridData.add(item1);
+    item = new GridItem();
+    item.tb = R.string.icon_paixing;
+    item.setTitle("销售排行");
+    mGridData.add(item);
 
-    item1 = new GridItem();
-    item1.tb = R.string.icon_stat;
-    item1.setTitle("经营状况");
-    mGridData.add(item1);
+    item = new GridItem();
+    item.tb = R.string.icon_stat;
+    item.setTitle("经营状况");
+    mGridData.add(item);
 
-    item1 = new GridItem();
-    item1.tb = R.string.icon_navicon_kcpd;
-    item1.setTitle("库存盘点");
-    mGridData.add(item1);
+    item = new GridItem();
+    item.tb = R.string.icon_navicon_kcpd;
+    item.setTitle("库存盘点");
+    mGridData.add(item);
 
-    item1 = new GridItem();
-    item1.tb = R.string.icon_huiyuanguanli;
-    item1.setTitle("会员管理");
-    mGridData.add(item1);
+    item = new GridItem();
+    item.tb = R.string.icon_huiyuanguanli;
+    item.setTitle("会员管理");
+    mGridData.add(item);
 
-    item1 = new GridItem();
-    item1.tb = R.string.icon_huizong;
-    item1.setTitle("门店汇总");
-    mGridData.add(item1);
+    item = new GridItem();
+    item.tb = R.string.icon_huizong;
+    item.setTitle("门店汇总");
+    mGridData.add(item);
 
-    item1 = new GridItem();
-    item1.tb = R.string.icon_tuichu;
-    item1.setTitle("退出");
-    mGridData.add(item1);
+    item = new GridItem();
+    item.tb = R.string.icon_tuichu;
+    item.setTitle("退出");
+    mGridData.add(item);
 
-    item1 = new GridItem();
-    item1.tb = R.string.icon_shezhi;
-    item1.setTitle("设置");
-    mGridData.add(item1);
+    item = new GridItem();
+    item.tb = R.string.icon_shezhi;
+    item.setTitle("设置");
+    mGridData.add(item);
 
-    item1 = new GridItem();
-    item1.tb = R.string.icon_houxu;
-    mGridData.add(item1);
+    item = new GridItem();
+    item.tb = R.string.icon_houxu;
+    mGridData.add(item);
     // The adapter shows mGridData in list order, so a tile's grid position is its index in this
     // list.
     GridViewAdapter adapter = new GridViewAdapter(this,R.layout.databos_home_list, mGridData);
@@ -212,14 +212,14 @@ public class HomeActivity extends AppCompatActivity {
         }
         if (i==10){
             // 退出 (i 10) asks for confirmation before going back to login.
-            BuilderData();
+            confirmRelogin();
         }
 
         // The twelfth tile (i 12) has an icon but no title, and no branch matches it, so tapping
         // it does nothing.
         if (i==11){
-            Intent intent3 =new Intent(HomeActivity.this, BasicSetupActivity.class);
-            startActivity(intent3);
+            Intent intent =new Intent(HomeActivity.this, BasicSetupActivity.class);
+            startActivity(intent);
         }
       }
     });
@@ -228,7 +228,7 @@ public class HomeActivity extends AppCompatActivity {
      * Asks whether to log in again. 确定 starts LoginInActivity with NEW_TASK and CLEAR_TASK, which
      * clears the current task, this screen included. 取消 only closes the dialog.
      */
-    private void BuilderData() {
+    private void confirmRelogin() {
         //提示框
         new AlertDialog.Builder(HomeActivity.this).setTitle("温馨提示!").setMessage("确定重新登入?")
                 //设置对话框图标
@@ -236,10 +236,9 @@ public class HomeActivity extends AppCompatActivity {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent=new Intent();
-                        Intent intent2 =new Intent(HomeActivity.this, LoginInActivity.class);
-                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(intent2);
+                        Intent intent =new Intent(HomeActivity.this, LoginInActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent);
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
