@@ -58,7 +58,6 @@ public class UserLoginActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Intent intent = new Intent();
             context.startActivity(new Intent(UserLoginActivity.this, AccountActivity.class));
             }
         return super.onKeyDown(keyCode, event);
