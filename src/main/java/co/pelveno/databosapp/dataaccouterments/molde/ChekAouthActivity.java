@@ -93,12 +93,12 @@ public class ChekAouthActivity extends AppCompatActivity {
                 MyHttpUtils.checkAuth(this, Cst.Item.COST, Cst.Auth.LOOK_AUTH, new MyHttpUtils.AuthCallBack() {
                     @Override
                     public void onSuccess(ResponseInfo<Object> responseInfo) {
-                        Intent intent0 = new Intent();
+                        Intent intent = new Intent();
                         // CostActivity reads this "category" extra, sends it with every list query
                         // and passes it on to the detail screen.
-                        intent0.putExtra("category", "17");
-                        intent0.setClass(ChekAouthActivity.this, CostActivity.class);
-                        startActivity(intent0);
+                        intent.putExtra("category", "17");
+                        intent.setClass(ChekAouthActivity.this, CostActivity.class);
+                        startActivity(intent);
                     }
                 });
 
