@@ -66,15 +66,15 @@ public class BasicSetupActivity extends AppCompatActivity {
 			TextView tiaolidetail = (TextView) tiaoliView.findViewById(R.id.tv_content);
 			tiaolidetail.setText(tiaoli_detail);
 			final Dialog dialog = new AlertDialog.Builder(BasicSetupActivity.this).setView(tiaoliView).show();
-			Display d = this.getWindowManager().getDefaultDisplay();
+			Display display = this.getWindowManager().getDefaultDisplay();
 			// 为获取屏幕宽、高
-			WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
+			WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 			// 获取对话框当前的参数值
-			p.width = (int) (d.getWidth() * 0.7); // 宽度设置为屏幕的0.7
-			p.height = (int) (d.getHeight() * 0.8); // 高度设置为屏幕的0.8
+			params.width = (int) (display.getWidth() * 0.7); // 宽度设置为屏幕的0.7
+			params.height = (int) (display.getHeight() * 0.8); // 高度设置为屏幕的0.8
 			// Applied after show(). On a 1080×1920 pixel display the factors above give a 756×1536
 			// dialog.
-			dialog.getWindow().setAttributes(p);
+			dialog.getWindow().setAttributes(params);
 			// Leaves only the inflated layout's own background visible.
 			dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);// 使对话框背景透明
 			tiaoli_button.setOnClickListener(new View.OnClickListener() {
@@ -113,8 +113,8 @@ public class BasicSetupActivity extends AppCompatActivity {
 		InputStreamReader inputStreamReader = null;
 		try {
 			inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		BufferedReader reader = new BufferedReader(inputStreamReader);
 		StringBuffer sb = new StringBuffer("");
