@@ -153,20 +153,20 @@ public class StockApi {
                 for (JSONObject size : Util.rows(good.getJSONArray("sizes"))) {
                     List<JSONObject> cell = stockRows(set, stmIdx, good.getString("idx"), color.getString("idx"), size.getString("idx"));
                     if (!cell.isEmpty()) {
-                        JSONObject s = new JSONObject(true);
-                        s.put("chiMaIdx", size.getString("idx"));
-                        s.put("chiMaName", size.getString("chiMa"));
-                        s.put("storageNumber", sum(cell));
-                        sizes.add(s);
+                        JSONObject sizeRow = new JSONObject(true);
+                        sizeRow.put("chiMaIdx", size.getString("idx"));
+                        sizeRow.put("chiMaName", size.getString("chiMa"));
+                        sizeRow.put("storageNumber", sum(cell));
+                        sizes.add(sizeRow);
                     }
                 }
                 if (!sizes.isEmpty()) {
-                    JSONObject c = new JSONObject(true);
-                    c.put("colorIdx", color.getString("idx"));
-                    c.put("colorName", color.getString("colorName"));
-                    c.put("storageNumber", sum(stockRows(set, stmIdx, good.getString("idx"), color.getString("idx"), null)));
-                    c.put("sizeDetails", sizes);
-                    colors.add(c);
+                    JSONObject colorRow = new JSONObject(true);
+                    colorRow.put("colorIdx", color.getString("idx"));
+                    colorRow.put("colorName", color.getString("colorName"));
+                    colorRow.put("storageNumber", sum(stockRows(set, stmIdx, good.getString("idx"), color.getString("idx"), null)));
+                    colorRow.put("sizeDetails", sizes);
+                    colors.add(colorRow);
                 }
             }
             JSONObject block = new JSONObject(true);

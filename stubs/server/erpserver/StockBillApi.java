@@ -52,10 +52,10 @@ public class StockBillApi {
     private static JSONObject employees(Request req) {
         JSONObject set = req.session().accountSet;
         JSONArray result = new JSONArray();
-        for (JSONObject e : Util.rows(StockApi.list(set, "employees"))) {
-            if (Util.matchesAny(req, e, "employeeName", "employeeNumber")) {
-                JSONObject department = Util.byId(StockApi.list(set, "departments"), e.getString("departmentIdx"));
-                result.add(new JSONObject(true).fluentPutAll(e)
+        for (JSONObject employee : Util.rows(StockApi.list(set, "employees"))) {
+            if (Util.matchesAny(req, employee, "employeeName", "employeeNumber")) {
+                JSONObject department = Util.byId(StockApi.list(set, "departments"), employee.getString("departmentIdx"));
+                result.add(new JSONObject(true).fluentPutAll(employee)
                         .fluentPut("departmentName", department == null ? "" : department.getString("departmentName")));
             }
         }

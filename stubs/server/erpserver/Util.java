@@ -41,9 +41,9 @@ public class Util {
      */
     public static JSONArray page(List<?> rows, String page, String pageSize) {
         JSONArray slice = new JSONArray();
-        int p = page == null ? 1 : Integer.parseInt(page.trim());
+        int pageNo = page == null ? 1 : Integer.parseInt(page.trim());
         int size = pageSize == null ? rows.size() : Integer.parseInt(pageSize.trim());
-        long from = (long) (p - 1) * size;
+        long from = (long) (pageNo - 1) * size;
         for (long i = Math.max(from, 0); i < from + size && i < rows.size(); i++) {
             slice.add(rows.get((int) i));
         }
@@ -98,19 +98,19 @@ public class Util {
 
     /** Whether value's day lies in [begin, end], both inclusive; a null bound is open. */
     public static boolean inRange(Object value, String begin, String end) {
-        LocalDate d = day(value);
-        LocalDate b = day(begin);
-        LocalDate e = day(end);
-        if (d == null) {
-            return b == null && e == null;
+        LocalDate date = day(value);
+        LocalDate from = day(begin);
+        LocalDate to = day(end);
+        if (date == null) {
+            return from == null && to == null;
         }
-        return (b == null || !d.isBefore(b)) && (e == null || !d.isAfter(e));
+        return (from == null || !date.isBefore(from)) && (to == null || !date.isAfter(to));
     }
 
     /** Epoch milliseconds of the start of value's day (see day), or null. */
     public static Long epochMs(Object value) {
-        LocalDate d = day(value);
-        return d == null ? null : d.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        LocalDate date = day(value);
+        return date == null ? null : date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     /** The day this many days before today, as "yyyy-MM-dd". */
