@@ -172,7 +172,7 @@ public class StockTakingActivity extends AppCompatActivity implements PullRefres
         switch (view.getId()){
             case R.id.more_begin:
                 //日期
-                String beginDates = (String) ((EditText) view).getText().toString();//2013-3-1
+                String beginDates = ((EditText) view).getText().toString();//2013-3-1
                 DatePickerDialog.OnDateSetListener beginlistener = new DatePickerDialog.OnDateSetListener(){
                     @Override
                     public void onDateSet(DatePicker datePicker, int y, int m, int d) {
@@ -201,7 +201,7 @@ public class StockTakingActivity extends AppCompatActivity implements PullRefres
                 break;
             case R.id.more_end:
                 //日期
-                String endDates = (String) ((EditText) view).getText().toString();//2013-3-1
+                String endDates = ((EditText) view).getText().toString();//2013-3-1
                 DatePickerDialog.OnDateSetListener endlistener = new DatePickerDialog.OnDateSetListener(){
                     @Override
                     public void onDateSet(DatePicker datePicker, int y, int m, int d) {

@@ -296,7 +296,7 @@ public class StockTakingAddDataActivity extends AppCompatActivity {
 								item2.put("chiMa"+(i+1)+"SubIdx", chiMaElement.get("chiMaSubIdx"));
 								// The difference is counted minus stock, so a positive value is a
 								// surplus. A count of 4 against stock of 5 gives -1.
-								BigDecimal moreLess=((BigDecimal)chiMaElement.getBigDecimal("tempActualNumber")).subtract((BigDecimal)chiMaElement.getBigDecimal("storageNumber"));
+								BigDecimal moreLess=chiMaElement.getBigDecimal("tempActualNumber").subtract(chiMaElement.getBigDecimal("storageNumber"));
 								
 								item2.put("moreLess"+(i+1), moreLess);
 				     }
@@ -306,13 +306,13 @@ public class StockTakingAddDataActivity extends AppCompatActivity {
 					// moreOrLessNumber 2.
 					for (int i = 1; i <=30; i++) { //开始循环匹配尺码和数量
 						//(ACC+CHIMA数量);(ACTUAL +CHIMA数量);(MORELESS +CHIMA数量);
-						item2.put("accountNumber",((BigDecimal)item2.getBigDecimal("accountNumber")).add((BigDecimal)item2.getBigDecimal("accNum"+i)));
-						item2.put("actualNumber",((BigDecimal)item2.getBigDecimal("actualNumber")).add((BigDecimal)item2.getBigDecimal("num"+i)));
-						item2.put("moreOrLessNumber",((BigDecimal)item2.getBigDecimal("moreOrLessNumber")).add((BigDecimal)item2.getBigDecimal("moreLess"+i)));
+						item2.put("accountNumber",item2.getBigDecimal("accountNumber").add(item2.getBigDecimal("accNum"+i)));
+						item2.put("actualNumber",item2.getBigDecimal("actualNumber").add(item2.getBigDecimal("num"+i)));
+						item2.put("moreOrLessNumber",item2.getBigDecimal("moreOrLessNumber").add(item2.getBigDecimal("moreLess"+i)));
 					 }
 					//一个对象循环完成之后  (金额= 数额*单价); (盈亏=总额*单价)
-					item2.put("sumMoney",((BigDecimal)item2.getBigDecimal("actualNumber")).multiply((BigDecimal)item2.getBigDecimal("unitPrice")));
-					item2.put("profit",((BigDecimal)item2.getBigDecimal("moreOrLessNumber")).multiply((BigDecimal)item2.getBigDecimal("unitPrice")));
+					item2.put("sumMoney",item2.getBigDecimal("actualNumber").multiply(item2.getBigDecimal("unitPrice")));
+					item2.put("profit",item2.getBigDecimal("moreOrLessNumber").multiply(item2.getBigDecimal("unitPrice")));
 					goodList2.add(item2);
 				}
 				// An empty goods list is rejected only after the loop, so no request is sent
@@ -408,18 +408,18 @@ public class StockTakingAddDataActivity extends AppCompatActivity {
 							item2.put("num"+(i+1), chiMaElement.get("tempActualNumber"));
 							item2.put("num"+(i+1)+"ChiMaIdx", chiMaElement.get("chiMaIdx"));
 							item2.put("chiMa"+(i+1)+"SubIdx", chiMaElement.get("chiMaSubIdx"));
-							BigDecimal moreLess=((BigDecimal)chiMaElement.getBigDecimal("tempActualNumber")).subtract((BigDecimal)chiMaElement.getBigDecimal("storageNumber"));
+							BigDecimal moreLess=chiMaElement.getBigDecimal("tempActualNumber").subtract(chiMaElement.getBigDecimal("storageNumber"));
 							item2.put("moreLess"+(i+1), moreLess);
 						}
 						for (int i = 1; i <=30; i++) { //开始循环匹配尺码和数量
 							//(ACC+CHIMA数量);(ACTUAL +CHIMA数量);(MORELESS +CHIMA数量);
-							item2.put("accountNumber",((BigDecimal)item2.getBigDecimal("accountNumber")).add((BigDecimal)item2.getBigDecimal("accNum"+i)));
-							item2.put("actualNumber",((BigDecimal)item2.getBigDecimal("actualNumber")).add((BigDecimal)item2.getBigDecimal("num"+i)));
-							item2.put("moreOrLessNumber",((BigDecimal)item2.getBigDecimal("moreOrLessNumber")).add((BigDecimal)item2.getBigDecimal("moreLess"+i)));
+							item2.put("accountNumber",item2.getBigDecimal("accountNumber").add(item2.getBigDecimal("accNum"+i)));
+							item2.put("actualNumber",item2.getBigDecimal("actualNumber").add(item2.getBigDecimal("num"+i)));
+							item2.put("moreOrLessNumber",item2.getBigDecimal("moreOrLessNumber").add(item2.getBigDecimal("moreLess"+i)));
 						}
 						//一个对象循环完成之后  (金额= 数额*单价); (盈亏=总额*单价)
-						item2.put("sumMoney",((BigDecimal)item2.getBigDecimal("actualNumber")).multiply((BigDecimal)item2.getBigDecimal("unitPrice")));
-						item2.put("profit",(item2.getBigDecimal("moreOrLessNumber")).multiply((BigDecimal)item2.getBigDecimal("unitPrice")));
+						item2.put("sumMoney",item2.getBigDecimal("actualNumber").multiply(item2.getBigDecimal("unitPrice")));
+						item2.put("profit",item2.getBigDecimal("moreOrLessNumber").multiply(item2.getBigDecimal("unitPrice")));
 						goodList2.add(item2);
 					}
 					if(goodList2.size() <= 0){
