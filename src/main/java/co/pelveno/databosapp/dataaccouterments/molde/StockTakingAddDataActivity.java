@@ -142,23 +142,23 @@ public class StockTakingAddDataActivity extends AppCompatActivity {
 				JSONArray selectedColorStmgoodList=JSON.parseArray(data.getStringExtra("selectedColorStmgoodList"));
 				for(Object srcitem:selectedColorStmgoodList.toArray()){
 					JSONObject srcitemobj=(JSONObject) srcitem;
-					Boolean b=true;
+					Boolean isNew=true;
 					// Matching runs over a snapshot. Index j stays valid for the remove/add
 					// because the loop breaks right after the one replacement.
 					Object[] current=this.goodList.toArray();
 					for(int j=0;j<current.length;j++){
-						JSONObject  srcitem2obj=(JSONObject) current[j];
+						JSONObject  row=(JSONObject) current[j];
 						// Merge rule: an entry whose idx and stmIdx both match an existing row
 						// replaces that row at the same position. Any other entry is appended, so
 						// the list never holds two rows with the same pair.
-						if(srcitemobj.get("idx").equals(srcitem2obj.get("idx")) && srcitemobj.get("stmIdx").equals(srcitem2obj.get("stmIdx"))  ){
+						if(srcitemobj.get("idx").equals(row.get("idx")) && srcitemobj.get("stmIdx").equals(row.get("stmIdx"))  ){
 							this.goodList.remove(j);
 							this.goodList.add(j,srcitemobj);
-							b=false;
+							isNew=false;
 							break;
 						}
 					}
-					if(b){
+					if(isNew){
 						this.goodList.add(srcitemobj);
 					}
 				}
@@ -214,18 +214,18 @@ public class StockTakingAddDataActivity extends AppCompatActivity {
 				//isCancle是否作废
 				//billManID登陆用户 //audit 是否审核
 				//auditManID审核人 //opratePsnIdx业务经手人 //departmentIdx业务员部门
-				int TMPidx=0;
-				boolean b=false;
+				int unset=0;
+				boolean notYet=false;
 				JSONObject deimStoCheckMtb=new JSONObject();
 				//通用仓库信息
-				JSONObject StmStrTask=(JSONObject)this.stocking_Add_Item_house_data.getTag();
+				JSONObject warehouse=(JSONObject)this.stocking_Add_Item_house_data.getTag();
 				// A warehouse and a salesperson must be chosen before anything is built. Each
 				// check stops with a toast and sends no request.
-				if(StmStrTask == null){
+				if(warehouse == null){
 					ToastUntil.showMyToast(Toast.makeText(StockTakingAddDataActivity.this, "请选着需要盘点的仓库", Toast.LENGTH_SHORT), 700);
 					return;
 				}
-				deimStoCheckMtb.put("storageIdx", StmStrTask.getString("idx"));
+				deimStoCheckMtb.put("storageIdx", warehouse.getString("idx"));
 
 				//票据信息
 				JSONObject  billNumber=(JSONObject) this.stocking_Add_Item_document_number_data.getTag();
@@ -245,14 +245,14 @@ public class StockTakingAddDataActivity extends AppCompatActivity {
 				//其他
 				deimStoCheckMtb.put("remark", this.stocking_Add_Item_abstract_data.getText().toString());
 				deimStoCheckMtb.put("billManID", UserContext.getUserContext().getUsrCod());
-				deimStoCheckMtb.put("isCancle",b);
+				deimStoCheckMtb.put("isCancle",notYet);
 				// New sheets go out as neither cancelled nor audited, with header profit and
 				// auditManID left at zero.
-				deimStoCheckMtb.put("audit",b);
+				deimStoCheckMtb.put("audit",notYet);
 				deimStoCheckMtb.put("billDate", this.stocking_Add_Item_time.getText().toString());
-				deimStoCheckMtb.put("profit",TMPidx);
-				deimStoCheckMtb.put("auditManID",TMPidx);        //保存子表信息
-                JSONArray goodList2=new JSONArray();
+				deimStoCheckMtb.put("profit",unset);
+				deimStoCheckMtb.put("auditManID",unset);        //保存子表信息
+                JSONArray subs=new JSONArray();
 				for(Object o2:this.goodList.toArray()){
 					JSONObject item=(JSONObject)o2;
 					JSONObject item2=new JSONObject();
@@ -313,15 +313,15 @@ public class StockTakingAddDataActivity extends AppCompatActivity {
 					//一个对象循环完成之后  (金额= 数额*单价); (盈亏=总额*单价)
 					item2.put("sumMoney",item2.getBigDecimal("actualNumber").multiply(item2.getBigDecimal("unitPrice")));
 					item2.put("profit",item2.getBigDecimal("moreOrLessNumber").multiply(item2.getBigDecimal("unitPrice")));
-					goodList2.add(item2);
+					subs.add(item2);
 				}
 				// An empty goods list is rejected only after the loop, so no request is sent
 				// without lines.
-				if(goodList2.size() <= 0){
+				if(subs.size() <= 0){
 					Toast.makeText(StockTakingAddDataActivity.this,"请选择商品",Toast.LENGTH_SHORT).show();
 					return;
 				}
-				this.saveData(deimStoCheckMtb.toJSONString(),goodList2.toJSONString());
+				this.saveData(deimStoCheckMtb.toJSONString(),subs.toJSONString());
 				break;
 		case R.id.stocking_Add_Item__tcancellation:
 			// This path runs only after checkAuth succeeds. It builds the same header and lines as
@@ -338,16 +338,16 @@ public class StockTakingAddDataActivity extends AppCompatActivity {
 					//isCancle是否作废
 					//billManID登陆用户 //audit 是否审核
 					//auditManID审核人 //opratePsnIdx业务经手人 //departmentIdx业务员部门
-					int TMPidx=0;
-					boolean b=false;
+					int unset=0;
+					boolean notYet=false;
 					JSONObject deimStoCheckMtb=new JSONObject();
 					//通用仓库信息
-					JSONObject StmStrTask=(JSONObject)stocking_Add_Item_house_data.getTag();
-					if(StmStrTask == null){
+					JSONObject warehouse=(JSONObject)stocking_Add_Item_house_data.getTag();
+					if(warehouse == null){
 						ToastUntil.showMyToast(Toast.makeText(StockTakingAddDataActivity.this, "请选着需要盘点的仓库", Toast.LENGTH_SHORT), 700);
 						return;
 					}
-					deimStoCheckMtb.put("storageIdx", StmStrTask.getString("idx"));
+					deimStoCheckMtb.put("storageIdx", warehouse.getString("idx"));
 
 					//票据信息
 					JSONObject  billNumber=(JSONObject) stocking_Add_Item_document_number_data.getTag();
@@ -366,12 +366,12 @@ public class StockTakingAddDataActivity extends AppCompatActivity {
 					//其他
 					deimStoCheckMtb.put("remark", stocking_Add_Item_abstract_data.getText().toString());
 					deimStoCheckMtb.put("billManID", UserContext.getUserContext().getUsrCod());
-					deimStoCheckMtb.put("isCancle",b);
-					deimStoCheckMtb.put("audit",b);
+					deimStoCheckMtb.put("isCancle",notYet);
+					deimStoCheckMtb.put("audit",notYet);
 					deimStoCheckMtb.put("billDate",stocking_Add_Item_time.getText().toString());
-					deimStoCheckMtb.put("profit",TMPidx);
-					deimStoCheckMtb.put("auditManID",TMPidx);        //保存子表信息
-					JSONArray goodList2=new JSONArray();
+					deimStoCheckMtb.put("profit",unset);
+					deimStoCheckMtb.put("auditManID",unset);        //保存子表信息
+					JSONArray subs=new JSONArray();
 					for(Object o2:goodList.toArray()){
 						JSONObject item=(JSONObject)o2;
 						JSONObject item2=new JSONObject();
@@ -420,13 +420,13 @@ public class StockTakingAddDataActivity extends AppCompatActivity {
 						//一个对象循环完成之后  (金额= 数额*单价); (盈亏=总额*单价)
 						item2.put("sumMoney",item2.getBigDecimal("actualNumber").multiply(item2.getBigDecimal("unitPrice")));
 						item2.put("profit",item2.getBigDecimal("moreOrLessNumber").multiply(item2.getBigDecimal("unitPrice")));
-						goodList2.add(item2);
+						subs.add(item2);
 					}
-					if(goodList2.size() <= 0){
+					if(subs.size() <= 0){
 						Toast.makeText(StockTakingAddDataActivity.this,"请选择商品",Toast.LENGTH_SHORT).show();
 						return;
 					}
-					 saveAndAudit(deimStoCheckMtb.toJSONString(),goodList2.toJSONString());
+					 saveAndAudit(deimStoCheckMtb.toJSONString(),subs.toJSONString());
 				}
 			});
 			break;
@@ -495,30 +495,30 @@ public class StockTakingAddDataActivity extends AppCompatActivity {
 	}
 
 	public void setgoodListdata(JSONArray goodList){
-		JSONArray srcitem=new JSONArray();
+		JSONArray selected=new JSONArray();
 		for(int i=0;i<goodList.size();i++){
 			       JSONObject item=(JSONObject) goodList.get(i) ;
 				   // Only entries flagged isselect are merged; the others in the dialog result are
 				   // dropped.
 				   if((Boolean) item.get("isselect"))
-				   srcitem.add(item); 
+				   selected.add(item); 
 			 }
-		for(Object srcitemobj:srcitem.toArray()){
+		for(Object srcitemobj:selected.toArray()){
 			JSONObject o=(JSONObject) srcitemobj;
-			Boolean b=true;
+			Boolean isNew=true;
 			Object[] current=this.goodList.toArray();
 			for(int j=0;j<current.length;j++){
-				JSONObject  srcitem2obj=(JSONObject) current[j];
+				JSONObject  row=(JSONObject) current[j];
 				// Same merge rule as the goods-picker result: a matching idx and stmIdx pair
 				// replaces the row in place, and anything else is appended.
-				if(o.get("idx").equals(srcitem2obj.get("idx")) && o.get("stmIdx").equals(srcitem2obj.get("stmIdx"))  ){
+				if(o.get("idx").equals(row.get("idx")) && o.get("stmIdx").equals(row.get("stmIdx"))  ){
 					this.goodList.remove(j);
 					this.goodList.add(j,o);
-					b=false;
+					isNew=false;
 					break;
 				}
 			}
-			if(b){
+			if(isNew){
 				this.goodList.add(o);
 			}
 		}
@@ -540,17 +540,16 @@ public class StockTakingAddDataActivity extends AppCompatActivity {
 				public void onSuccess(ResponseInfo<Object> responseInfo) {
 					JSONObject j=JSON.parseObject(responseInfo.result.toString());
 					j=(JSONObject) j.get("WSResult");
-					JSONArray a=(JSONArray) j.get("result");
-					if(a.size() <= 0){
+					JSONArray goods=(JSONArray) j.get("result");
+					if(goods.size() <= 0){
 							Toast.makeText(StockTakingAddDataActivity.this,"仓库没有对应的商品,请重新选择商品扫描",Toast.LENGTH_SHORT).show();
 							return;
 					}
 					SaoMiaoDialog saoMaPcDialog=new SaoMiaoDialog(StockTakingAddDataActivity.this);
 					  // Each pass overwrites dialog.item, so only the last scan result reaches the
 					  // dialog.
-					  for(Object o:a.toArray()){
-						  JSONObject _i=(JSONObject) o;	
-		                  saoMaPcDialog.item=_i;   
+					  for(Object o:goods.toArray()){
+		                  saoMaPcDialog.item=(JSONObject) o;   
 					  }
 					  saoMaPcDialog.setMyCallBack(new SaoMiaoDialog.MyCallBack2() {
 						  	//扫一扫
@@ -586,15 +585,15 @@ public class StockTakingAddDataActivity extends AppCompatActivity {
 	private void startCaptureActivityForResult(){
 		//判断使用那个扫描器
 		if(Cst.isphoto){
-			IntentIntegrator Intent=new IntentIntegrator(this);
-			Intent.setDesiredBarcodeFormats(IntentIntegrator.ONE_D_CODE_TYPES);
-			Intent.setCaptureActivity(ScanActivity.class);
-			Intent.setPrompt("请扫描条形码");
-			Intent.setPrompt("");
-			Intent.setCameraId(0);//前后摄像头
-			Intent.setBeepEnabled(true);//声音
-			Intent.setBarcodeImageEnabled(true);//条码图片保存
-			Intent.initiateScan();
+			IntentIntegrator integrator=new IntentIntegrator(this);
+			integrator.setDesiredBarcodeFormats(IntentIntegrator.ONE_D_CODE_TYPES);
+			integrator.setCaptureActivity(ScanActivity.class);
+			integrator.setPrompt("请扫描条形码");
+			integrator.setPrompt("");
+			integrator.setCameraId(0);//前后摄像头
+			integrator.setBeepEnabled(true);//声音
+			integrator.setBarcodeImageEnabled(true);//条码图片保存
+			integrator.initiateScan();
 		}else{
 			Intent intent=new Intent();
 			intent.setClass(this, ScanningActivity.class);
@@ -617,12 +616,12 @@ public class StockTakingAddDataActivity extends AppCompatActivity {
 	        }
 	 
 		//保存数据
-		private  void saveData( String st,String st2){
+		private  void saveData( String mtb,String subs){
 			 MyHttpUtils httpUtil=new MyHttpUtils();
 		        String path=Cst.SERVER_URL+"/api/stocktaking/saveStockTaking.json";
 				RequestParams params=new RequestParams();
-				params.addBodyParameter("deimStoCheckMtb",st );
-				params.addBodyParameter("deimStoCheckSubs", st2);
+				params.addBodyParameter("deimStoCheckMtb",mtb );
+				params.addBodyParameter("deimStoCheckSubs", subs);
 				params.addHeader("x-access-token", UserContext.getUserContext().token);
 				
 				httpUtil.send(path, params, new MyHttpUtils.MyCallBack() {
@@ -673,12 +672,12 @@ public class StockTakingAddDataActivity extends AppCompatActivity {
 				}
 			});
 		}
-		private  void saveAndAudit( String st, String st2){
+		private  void saveAndAudit( String mtb, String subs){
 		    MyHttpUtils httpUtil=new MyHttpUtils();
 			String path= Cst.SERVER_URL+"/api/stocktaking/saveAndAudit.json";
 			RequestParams params=new RequestParams();
-			params.addBodyParameter("deimStoCheckMtb",st );
-			params.addBodyParameter("deimStoCheckSubs", st2);
+			params.addBodyParameter("deimStoCheckMtb",mtb );
+			params.addBodyParameter("deimStoCheckSubs", subs);
 			params.addHeader("x-access-token", UserContext.getUserContext().token);
 			
 			httpUtil.send(path, params, new MyHttpUtils.MyCallBack() {
