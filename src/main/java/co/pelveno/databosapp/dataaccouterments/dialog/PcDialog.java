@@ -68,8 +68,8 @@ public class PcDialog extends Dialog {
     /**
      * 自定义回调
      */
-    private MyCallBack2 myCallBack;
-    public interface MyCallBack2 {
+    private MyCallBack myCallBack;
+    public interface MyCallBack {
         public void comfirm(JSONArray goodList);
         public void dismiss();
     }
@@ -79,7 +79,7 @@ public class PcDialog extends Dialog {
      *
      * @param myCallBack
      */
-    public void setMyCallBack(MyCallBack2 myCallBack) {
+    public void setMyCallBack(MyCallBack myCallBack) {
         this.myCallBack = myCallBack;
     }
 
@@ -121,20 +121,20 @@ public class PcDialog extends Dialog {
     @OnItemClick({R.id.pc_good_titile_lv, R.id.pc_good_titile_list})
     public void onItemClick(AdapterView<?> parent, int position) {
         // The colour tapped in either list: both hold the same colour objects.
-        JSONObject xxxx = (JSONObject) parent.getItemAtPosition(position);
+        JSONObject clickItem = (JSONObject) parent.getItemAtPosition(position);
         //第一个list赋值
-        if (xxxx.containsKey("isselect") && xxxx.getBoolean("isselect")) {
-            xxxx.put("isselect", false);
+        if (clickItem.containsKey("isselect") && clickItem.getBoolean("isselect")) {
+            clickItem.put("isselect", false);
         } else {
-            xxxx.put("isselect", true);
+            clickItem.put("isselect", true);
         }
         adapter.notifyDataSetChanged();
-        String goodIdx = xxxx.get("goodIdx").toString();
-        String stmIdx = xxxx.get("stmIdx").toString();
-        String colorIdx = xxxx.get("idx").toString();
+        String goodIdx = clickItem.get("goodIdx").toString();
+        String stmIdx = clickItem.get("stmIdx").toString();
+        String colorIdx = clickItem.get("idx").toString();
         // The second list is rebuilt when this request returns (message 4). An empty reply also
         // shows a toast.
-        getpcColorStm(xxxx, goodIdx, stmIdx, colorIdx);
+        getpcColorStm(clickItem, goodIdx, stmIdx, colorIdx);
 
     }
 
@@ -246,7 +246,7 @@ public class PcDialog extends Dialog {
         });
     }
 
-    private void getpcColorStm(final JSONObject xxxx, String goodIdx, String stmIdx, String colorIdx) {
+    private void getpcColorStm(final JSONObject clickItem, String goodIdx, String stmIdx, String colorIdx) {
         MyHttpUtils httpUtils = new MyHttpUtils();
         String path = Cst.SERVER_URL + "/api/alluse/storage/goods/color/stm/list.json";
         RequestParams params = new RequestParams();
@@ -261,17 +261,17 @@ public class PcDialog extends Dialog {
                 String json = responseInfo.result.toString();
                 JSONObject jsStr = JSON.parseObject(json);
                 JSONObject result = (JSONObject) jsStr.get("WSResult");
-                JSONArray goodList = (JSONArray) result.get("result");
+                JSONArray sizes = (JSONArray) result.get("result");
                 Message msg = new Message();
-                if (goodList != null && goodList.size() > 0) {
+                if (sizes != null && sizes.size() > 0) {
                     msg.what = 4;
                     // The color rows are stored on the tapped entry before the message is sent, so
                     // they travel with it into selectedColorStmgoodList.
-                    xxxx.put("coloritemList", goodList);
+                    clickItem.put("coloritemList", sizes);
                     mHandler.sendMessage(msg);
                 } else {
                     msg.what = -2;
-                    xxxx.put("coloritemList", goodList == null ? new JSONArray() : goodList);
+                    clickItem.put("coloritemList", sizes == null ? new JSONArray() : sizes);
                     mHandler.sendMessage(msg);
                     // The second list follows the toggle even for a colour without sizes.
                     mHandler.sendEmptyMessage(4);

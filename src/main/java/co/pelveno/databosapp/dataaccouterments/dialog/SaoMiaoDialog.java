@@ -33,7 +33,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Shows the rows of one item in a horizontal list and echoes the rows the user has ticked in a
- * second list. The buttons report through MyCallBack2, and this class never calls dismiss()
+ * second list. The buttons report through MyCallBack, and this class never calls dismiss()
  * itself.
  */
 public class SaoMiaoDialog extends Dialog {
@@ -57,7 +57,7 @@ public class SaoMiaoDialog extends Dialog {
      */
     public JSONObject item;
 
-    public interface MyCallBack2 {
+    public interface MyCallBack {
         void comfirm(JSONArray selectedGoodList);
 
         void comfirmjx(JSONArray selectedGoodList);
@@ -68,9 +68,9 @@ public class SaoMiaoDialog extends Dialog {
     /**
      * Must be set before any button is pressed, because every button dereferences it.
      */
-    private MyCallBack2 myCallBack;
+    private MyCallBack myCallBack;
 
-    public void setMyCallBack(MyCallBack2 myCallBack) {
+    public void setMyCallBack(MyCallBack myCallBack) {
         this.myCallBack = myCallBack;
     }
 

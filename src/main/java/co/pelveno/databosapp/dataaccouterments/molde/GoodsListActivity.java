@@ -238,7 +238,7 @@ public class GoodsListActivity extends AppCompatActivity implements PullRefreshL
             item.put("idx",(String)item.get("idx"));
             item.put("stmIdx1",STMIDX);
             pcDialog.item = item;
-            pcDialog.setMyCallBack(new PcDialog.MyCallBack2() {
+            pcDialog.setMyCallBack(new PcDialog.MyCallBack() {
 
                 @Override
                 public void comfirm(JSONArray selectedColorStmgoodList) {

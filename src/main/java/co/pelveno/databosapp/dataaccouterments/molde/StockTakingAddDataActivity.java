@@ -551,7 +551,7 @@ public class StockTakingAddDataActivity extends AppCompatActivity {
 					  for(Object o:goods.toArray()){
 		                  saoMaPcDialog.item=(JSONObject) o;   
 					  }
-					  saoMaPcDialog.setMyCallBack(new SaoMiaoDialog.MyCallBack2() {
+					  saoMaPcDialog.setMyCallBack(new SaoMiaoDialog.MyCallBack() {
 						  	//扫一扫
 						  	@Override
 						  	public void comfirmjx(JSONArray selectedArray) {
