@@ -136,9 +136,9 @@ public class StockTakingDetailsActivity extends AppCompatActivity implements Pul
     }
 
     /**
-     * string is the 1-based page number as text. After a reset, pagenumber 0 gives "1".
+     * page is the 1-based page number as text. After a reset, pagenumber 0 gives "1".
      */
-    private void getStockTakingDetail(String string ,String idx) {
+    private void getStockTakingDetail(String page ,String idx) {
         MyHttpUtils httpUtils = new MyHttpUtils();
 
         String url =  Cst.SERVER_URL + "/api/stocktaking/item/detail.json";
@@ -146,7 +146,7 @@ public class StockTakingDetailsActivity extends AppCompatActivity implements Pul
         RequestParams params = new RequestParams();
 
         params.addQueryStringParameter("idx", idx);
-        params.addQueryStringParameter("page", string);
+        params.addQueryStringParameter("page", page);
         params.addQueryStringParameter("pagesize", pagesize + "");
         params.addHeader("x-access-token", UserContext.getUserContext().token);
         httpUtils.send(url,
@@ -182,13 +182,13 @@ public class StockTakingDetailsActivity extends AppCompatActivity implements Pul
      * The same endpoint serves both void and un-void. onClickData picks the permission according
      * to the current cancle flag.
      */
-    private void cancel(String  String ) {
+    private void cancel(String idx) {
 
         MyHttpUtils httpUtils = new MyHttpUtils();
 
         String url = Cst.SERVER_URL +"/api/stocktaking/item/cancel.json";
         RequestParams params = new RequestParams();
-        params.addQueryStringParameter("idx",String);
+        params.addQueryStringParameter("idx",idx);
         params.addHeader("x-access-token", UserContext.getUserContext().token);
 
         httpUtils.send(url,
@@ -196,14 +196,14 @@ public class StockTakingDetailsActivity extends AppCompatActivity implements Pul
 
                     @Override
                     public void onSuccess(ResponseInfo<Object> responseInfo) {
-                        com.alibaba.fastjson.JSONObject jsonData = JSON.parseObject(responseInfo.result.toString());
+                        JSONObject jsonData = JSON.parseObject(responseInfo.result.toString());
                         // A true result reloads the whole document so the header and button label
                         // reflect the new state. Otherwise the server's errMsg is shown.
-                        if(Boolean.TRUE.equals(((com.alibaba.fastjson.JSONObject)jsonData.get("WSResult")).get("result"))){
+                        if(Boolean.TRUE.equals(((JSONObject)jsonData.get("WSResult")).get("result"))){
                             fillData();
                         }else{
-                            com.alibaba.fastjson.JSONObject jsonData1 = (com.alibaba.fastjson.JSONObject)((com.alibaba.fastjson.JSONObject)jsonData.get("WSResult")).get("error");
-                            Toast.makeText(StockTakingDetailsActivity.this, jsonData1.get("errMsg").toString(), Toast.LENGTH_SHORT).show();
+                            JSONObject error = (JSONObject)((JSONObject)jsonData.get("WSResult")).get("error");
+                            Toast.makeText(StockTakingDetailsActivity.this, error.get("errMsg").toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
