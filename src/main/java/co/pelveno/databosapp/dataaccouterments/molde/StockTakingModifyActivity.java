@@ -145,8 +145,8 @@ public class StockTakingModifyActivity extends AppCompatActivity implements Pull
                     }
                     JSONObject object = (JSONObject) msg.obj;
                     JSONArray data = (JSONArray) object.get("subs");
-                    JSONObject JdbObject = (JSONObject) object.get("mtb");
-                    myMtb = JdbObject;
+                    JSONObject mtb = (JSONObject) object.get("mtb");
+                    myMtb = mtb;
                     // The page counter only advances when rows came back, so an empty "subs"
                     // repeats the same page on the next scroll. The header is still refreshed from
                     // mtb.
@@ -157,14 +157,14 @@ public class StockTakingModifyActivity extends AppCompatActivity implements Pull
                     // buildDate, billNumber, stmName, opratePsnName, departmentName, cancle and
                     // audit are read with toString and must be present. remark and billMaker go
                     // through NullData.
-                    stocktakingdetail_buildDateSt.setText("创建时间:" + ToastUntil.stampDate(JdbObject.get("buildDate").toString()));
-                    stocktakingdetail_builNamber.setText("单据编号:" + JdbObject.get("billNumber").toString());
-                    stocktakingdetail_wareHourse.setText("仓库名称:" + JdbObject.get("stmName").toString());
-                    stocktakingdetail_opratePsnName.setText(JdbObject.get("opratePsnName").toString());
-                    stocktakingdetail_remark.setText("摘要：" + ToastUntil.NullData(JdbObject.get("remark")));
-                    stocktakingdetail_billMaker.setText("制单人员：" + ToastUntil.NullData(JdbObject.get("billMaker")));
-                    stocktakingdetail_departmentName.setText("经手人员:" + JdbObject.get("departmentName").toString());
-                    stocktakingdetail_statusText.setText("单据状态:" + ToastUntil.getstatusText(JdbObject.get("cancle").toString(), JdbObject.get("audit").toString()));
+                    stocktakingdetail_buildDateSt.setText("创建时间:" + ToastUntil.stampDate(mtb.get("buildDate").toString()));
+                    stocktakingdetail_builNamber.setText("单据编号:" + mtb.get("billNumber").toString());
+                    stocktakingdetail_wareHourse.setText("仓库名称:" + mtb.get("stmName").toString());
+                    stocktakingdetail_opratePsnName.setText(mtb.get("opratePsnName").toString());
+                    stocktakingdetail_remark.setText("摘要：" + ToastUntil.NullData(mtb.get("remark")));
+                    stocktakingdetail_billMaker.setText("制单人员：" + ToastUntil.NullData(mtb.get("billMaker")));
+                    stocktakingdetail_departmentName.setText("经手人员:" + mtb.get("departmentName").toString());
+                    stocktakingdetail_statusText.setText("单据状态:" + ToastUntil.getstatusText(mtb.get("cancle").toString(), mtb.get("audit").toString()));
                     stocktakingdetail_statusText.setTextColor(Color.parseColor("#2e6632"));
                     adapter.notifyDataSetChanged();
                     refresh.setRefreshing(false);
@@ -183,14 +183,14 @@ public class StockTakingModifyActivity extends AppCompatActivity implements Pull
     };
 
     /**
-     * i is the 1-based page number as text; the page size is always pagesize (10).
+     * page is the 1-based page number as text; the page size is always pagesize (10).
      */
-    private void getStockTakingDetail(String i, String idx) {
+    private void getStockTakingDetail(String page, String idx) {
         MyHttpUtils httpUtils = new MyHttpUtils();
         String url = Cst.SERVER_URL + "/api/stocktaking/item/detail.json";
         RequestParams params = new RequestParams();
         params.addQueryStringParameter("idx", idx);
-        params.addQueryStringParameter("page", i);
+        params.addQueryStringParameter("page", page);
         params.addQueryStringParameter("pageSize", "" + pagesize);
         params.addHeader("x-access-token", UserContext.getUserContext().token);
         final int sent = ++requestNo;
@@ -198,19 +198,18 @@ public class StockTakingModifyActivity extends AppCompatActivity implements Pull
             @Override
             public void onSuccess(ResponseInfo<Object> objectResponseInfo) {
                 if (sent != requestNo) return;
-                String result = objectResponseInfo.result.toString();
-                JSONObject parseObject = JSON.parseObject(result);
-                JSONObject result1 = (JSONObject) parseObject.get("WSResult");
-                JSONObject result2 = (JSONObject) result1.get("result");
+                JSONObject json = JSON.parseObject(objectResponseInfo.result.toString());
+                JSONObject wsResult = (JSONObject) json.get("WSResult");
+                JSONObject result = (JSONObject) wsResult.get("result");
                 Message message = new Message();
                 // A result with any key counts as data, even if its "subs" is empty.
-                if (result2 != null && result2.keySet().size() > 0) {
+                if (result != null && result.keySet().size() > 0) {
                     message.what = 1;
-                    message.obj = result2;
+                    message.obj = result;
                     mHandler.sendMessage(message);
                 } else {
                     message.what = -2;
-                    message.obj = result2;
+                    message.obj = result;
                     mHandler.sendMessage(message);
                 }
             }
@@ -232,26 +231,25 @@ public class StockTakingModifyActivity extends AppCompatActivity implements Pull
         // Only result code 9 is handled. It carries the picked goods as a JSON string.
         if (data != null && resultCode == 9) {
             JSONArray selectedColorStmgoodList = JSONArray.parseArray(data.getStringExtra("selectedColorStmgoodList"));
-            selectedColorStmgoodList.toJSONString();
-            for (Object goodList : selectedColorStmgoodList.toArray()) {
+            for (Object selected : selectedColorStmgoodList.toArray()) {
                 // Stays true when no loaded row matches, in which case the good is appended.
-                boolean isSame = true;
+                boolean isNew = true;
                 Object[] pageStockTakingDetails = pageStockTakingDetail.toArray();
-                selectone = (JSONObject) goodList;
+                selectone = (JSONObject) selected;
                 JSONArray numSub = selectone.getJSONArray("coloritemList");
                 for (int i = 0; i < pageStockTakingDetails.length; i++) {
                     JSONObject numSubObject = (JSONObject) pageStockTakingDetails[i];
                     // A row matches on both idx and stmIdx. The first match is replaced in place,
                     // so its list position is kept.
                     if (selectone.get("idx").equals(numSubObject.get("idx")) && selectone.get("stmIdx").equals(numSubObject.get("stmIdx"))) {
-                        isSame = false;
+                        isNew = false;
                         pageStockTakingDetail.remove(i);
-                        pageStockTakingDetail.add(i, ItemDataList(selectone));
+                        pageStockTakingDetail.add(i, toDetailRow(selectone));
                         break;
                     }
                 }
-                if (isSame) {
-                    pageStockTakingDetail.add(ItemDataList(selectone));
+                if (isNew) {
+                    pageStockTakingDetail.add(toDetailRow(selectone));
                 }
             }
             adapter.notifyDataSetChanged();
@@ -263,7 +261,7 @@ public class StockTakingModifyActivity extends AppCompatActivity implements Pull
      * name and idx, accNum n from storageNumber and num n from tempActualNumber. Example: 3 sizes
      * fill slots 1–3, and num4..num30 are 0.
      */
-    public JSONObject ItemDataList(JSONObject listData) {
+    public JSONObject toDetailRow(JSONObject listData) {
         JSONObject item = new JSONObject();
         JSONArray colorSub = (JSONArray) listData.get("coloritemList");
         Integer dou = 0;
@@ -334,8 +332,7 @@ public class StockTakingModifyActivity extends AppCompatActivity implements Pull
             case R.id.ste_update://更新创建
                 // An audited bill is not sent. audit is compared as the text "true".
                 if ("true".equals(myMtb.get("audit").toString())) {
-                    Toast toast = Toast.makeText(StockTakingModifyActivity.this, "当前单据已审核,请刷新列表", Toast.LENGTH_SHORT);
-                    ToastUntil.showMyToast(toast, 700);
+                    ToastUntil.showMyToast(Toast.makeText(StockTakingModifyActivity.this, "当前单据已审核,请刷新列表", Toast.LENGTH_SHORT), 700);
                 } else {
                     JSONObject object = new JSONObject();//主表
                     object.put("idx", myMtb.get("idx"));
@@ -357,8 +354,7 @@ public class StockTakingModifyActivity extends AppCompatActivity implements Pull
                     JSONArray subArray = new JSONArray();
                     // Builds one sub row per loaded row. The totals start at 0 and are accumulated
                     // below.
-                    Object[] Objects = pageStockTakingDetail.toArray();
-                    for (Object object1 : Objects) {
+                    for (Object object1 : pageStockTakingDetail.toArray()) {
                         JSONObject Otherobject = (JSONObject) object1;
                         JSONObject object2 = new JSONObject();
                         object2.put("goodCode", Otherobject.get("goodCode"));
@@ -427,8 +423,7 @@ public class StockTakingModifyActivity extends AppCompatActivity implements Pull
         httpUtils.send(url, params, new MyHttpUtils.MyCallBack() {
             @Override
             public void onSuccess(ResponseInfo<Object> objectResponseInfo) {
-                String s = objectResponseInfo.result.toString();
-                JSONObject jsonObject = JSON.parseObject(s);
+                JSONObject jsonObject = JSON.parseObject(objectResponseInfo.result.toString());
                 JSONObject json = (JSONObject) jsonObject.get("WSResult");
                 JSONObject result = (JSONObject) json.get("result");
                 JSONObject error = (JSONObject) json.get("error");
