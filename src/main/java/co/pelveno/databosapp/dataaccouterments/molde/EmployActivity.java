@@ -55,7 +55,7 @@ public class EmployActivity extends AppCompatActivity implements PullRefreshLayo
 		getSupportActionBar().hide();
 		setContentView(R.layout.databos_employ_view);
 		ButterKnife.bind(this);
-		InitView();
+		initView();
 		fillData();
 		imeManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		search();
@@ -95,7 +95,7 @@ public class EmployActivity extends AppCompatActivity implements PullRefreshLayo
 
 
 	// 初始化视图
-	private void InitView(){
+	private void initView(){
 		// 下拉刷新
 		refresh.setColorSchemeColors(Color.parseColor("#2e6632"));
 		refresh.measure(0,0);
@@ -116,14 +116,14 @@ public class EmployActivity extends AppCompatActivity implements PullRefreshLayo
 		}.start();
 	}
 
-	private void getEmployeehList(String searchValue1,String searchValue2) {
-		MyHttpUtils my = new MyHttpUtils();
-		String URL = Cst.SERVER_URL + "/api/alluse/beimemployee/list.json";
+	private void getEmployeehList(String employeeName,String employeeNumber) {
+		MyHttpUtils httpUtils = new MyHttpUtils();
+		String url = Cst.SERVER_URL + "/api/alluse/beimemployee/list.json";
 		RequestParams params = new RequestParams();
-		params.addQueryStringParameter("employeeName", searchValue1);
-		params.addQueryStringParameter("employeeNumber", searchValue2);
+		params.addQueryStringParameter("employeeName", employeeName);
+		params.addQueryStringParameter("employeeNumber", employeeNumber);
 		params.addHeader("x-access-token", UserContext.getUserContext().token);
-		my.send(URL, params, new MyHttpUtils.MyCallBack() {
+		httpUtils.send(url, params, new MyHttpUtils.MyCallBack() {
 			@Override
 			public void onSuccess(ResponseInfo<Object> info) {
 				JSONObject json = JSON.parseObject(info.result.toString());

@@ -367,9 +367,9 @@ public class StockTakingActivity extends AppCompatActivity implements PullRefres
      * 监听滑动
      */
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         //停止滑动且已到列表底部时加载下一页
-        if(i == SCROLL_STATE_IDLE){
+        if(scrollState == SCROLL_STATE_IDLE){
             // Fires when scrolling stops with the last row visible. Every such stop at the bottom
             // sends another append request.
             if(pageStockTaking.size() > 0 && mListView.getLastVisiblePosition() == (pageStockTaking.size() - 1)){
@@ -379,7 +379,7 @@ public class StockTakingActivity extends AppCompatActivity implements PullRefres
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 }
