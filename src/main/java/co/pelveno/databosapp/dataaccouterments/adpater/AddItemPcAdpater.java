@@ -84,11 +84,11 @@ public class AddItemPcAdpater extends BaseAdapter {
 
         if (map != null) {
 
-            JSONArray listsize = (JSONArray)map.get("coloritemList");
+            JSONArray sizes = (JSONArray)map.get("coloritemList");
             holder.cima_accNum_num.removeAllViews();
-            for (int i = 0; i < listsize.size(); i++) {
+            for (int i = 0; i < sizes.size(); i++) {
 
-                final JSONObject coloritem = (JSONObject) listsize.get(i);
+                final JSONObject coloritem = (JSONObject) sizes.get(i);
                 View vi = View.inflate(context,R.layout.databos_add_good_list_pc_three,null);
                 chiMa= (TextView) vi.findViewById(R.id.pc_good_chiMa);
                 storageNumber= (TextView) vi.findViewById(R.id.pc_good_storageNumber);

@@ -143,30 +143,30 @@ public class GoodsListActivity extends AppCompatActivity implements PullRefreshL
         final int sent = ++requestNo;
         httpUtils.send(url, params, new MyHttpUtils.MyCallBack() {
             @Override
-            public void onSuccess(ResponseInfo<Object> arg0) {
+            public void onSuccess(ResponseInfo<Object> responseInfo) {
                 if (sent != requestNo) return;
 
                 // Expects the rows under WSResult.result. A response without WSResult, or a
                 // refusal (result false, e.g. an expired login), is shown as a failure.
-                JSONObject resultJson = JSON.parseObject(arg0.result.toString());
+                JSONObject resultJson = JSON.parseObject(responseInfo.result.toString());
                 JSONObject wsResult  = (JSONObject) resultJson.get("WSResult");
                 if (wsResult == null || wsResult.get("result") instanceof Boolean) {
                     onFailure(null, wsResult);
                     return;
                 }
-                JSONArray ol = (JSONArray)wsResult.get("result");
+                JSONArray rows = (JSONArray)wsResult.get("result");
                 Message msg = new Message();
                 // A missing or empty result is sent as -2, which stops the spinner and shows the
                 // no-more-data toast.
-                if (ol != null && ol.size() > 0) {
+                if (rows != null && rows.size() > 0) {
                     msg.what = 1;
-                    msg.obj = ol;
+                    msg.obj = rows;
                     mHandler.sendMessage(msg);
 
                 }else {
 
                     msg.what = -2;
-                    msg.obj = ol ;
+                    msg.obj = rows ;
                     mHandler.sendMessage(msg);
                 }
             }
@@ -282,12 +282,12 @@ public class GoodsListActivity extends AppCompatActivity implements PullRefreshL
                         adapter = new GoodsListAptater(goodList, GoodsListActivity.this);
                         mListView.setAdapter(adapter);
                     }
-                    JSONArray ol = (JSONArray) msg.obj;
-                    if (ol != null && ol.size() > 0) {
+                    JSONArray rows = (JSONArray) msg.obj;
+                    if (rows != null && rows.size() > 0) {
                         // The page counter moves only when rows arrived, so after an empty page
                         // the next request asks for the same page again.
                         pagenumber++;
-                        goodList.addAll(ol);
+                        goodList.addAll(rows);
                     }
                     adapter.notifyDataSetChanged();
                     refresh.setRefreshing(false);
