@@ -80,7 +80,7 @@ public class PcListTwoAdpater extends BaseAdapter {
     //实际录入数量
     private EditText tempActualNumber;
     private JSONObject item;
-    private JSONArray jsonArray;
+    private JSONArray sizes;
 
     /**
      * The row position and size index of the count field touched last; -1 matches none, so no
@@ -104,11 +104,11 @@ public class PcListTwoAdpater extends BaseAdapter {
         // A recycled row still holds the size lines of its previous color. They must be removed
         // before the new ones are added.
         holder.cima_accNum_num.removeAllViews();
-        jsonArray = (JSONArray) item.get("coloritemList");
-        for (int i = 0; i < jsonArray.size(); i++) {
+        sizes = (JSONArray) item.get("coloritemList");
+        for (int i = 0; i < sizes.size(); i++) {
             // This is final so the watcher below writes into this exact JSON object, which stays
             // in list. Entered counts therefore survive scrolling and rebinding.
-            final JSONObject coloritem = (JSONObject) jsonArray.get(i);
+            final JSONObject coloritem = (JSONObject) sizes.get(i);
             acc_num = View.inflate(context, R.layout.databos_add_good_list_pc_three, null);
             //尺码的
             chiMa = (TextView) acc_num.findViewById(R.id.pc_good_chiMa);

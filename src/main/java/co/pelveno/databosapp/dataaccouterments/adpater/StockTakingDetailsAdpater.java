@@ -91,17 +91,17 @@ public class StockTakingDetailsAdpater extends BaseAdapter {
             // from 1. If indexes 1–4 and 6 are set, only sizes 1–4 are shown.
             for (int index = 1; index <= 30 && !ToastUntil.NullData(entity.get("num" + index + "ChiMaIdx")).trim().equals(""); index++) {
 
-                View view2 = View.inflate(context, R.layout.databos_stock_taking_details_view_list_cima_acc_num, null);
-                cima = (TextView) view2.findViewById(R.id.stocktaking_cima);
-                accNum = (TextView) view2.findViewById(R.id.stocktaking_accNum);
+                View sizeRow = View.inflate(context, R.layout.databos_stock_taking_details_view_list_cima_acc_num, null);
+                cima = (TextView) sizeRow.findViewById(R.id.stocktaking_cima);
+                accNum = (TextView) sizeRow.findViewById(R.id.stocktaking_accNum);
                 // These IDs belong to the size-row layout, not the row layout, so they are looked
-                // up on view2.
-                num = (TextView) view2.findViewById(R.id.stocktaking_num);
+                // up on sizeRow.
+                num = (TextView) sizeRow.findViewById(R.id.stocktaking_num);
 
                 cima.setText(ToastUntil.NullData(entity.get("num" + index + "ChiMaName")));
                 accNum.setText("账面库存:" + ToastUntil.subZeroAndDot(ToastUntil.NullData(entity.get("accNum" + index))));
                 num.setText("实盘库存:" + ToastUntil.subZeroAndDot(ToastUntil.NullData(entity.get("num" + index))));
-                holder.cima_accNum_num.addView(view2);
+                holder.cima_accNum_num.addView(sizeRow);
             }
         }
 

@@ -97,15 +97,15 @@ public class StockTakingModifyAdpater extends BaseAdapter {
             for (int i = 1; i <= 30 && !ToastUntil.NullData(entity.get("num" + i + "ChiMaIdx")).trim().equals(""); i++) {
                 // Final copy of the index, so each watcher writes to its own size's "numN" key.
                 final int finalI=i;
-                View view2 = View.inflate(context, R.layout.databos_stock_taking_details_view_list_acc_num, null);
-                final TextView cima = (TextView) view2.findViewById(R.id.stocktaking_modfig_cima);
-                final TextView accNum = (TextView) view2.findViewById(R.id.stocktaking_modfig_accNum);
-                tempActualNumber = (EditText) view2.findViewById(R.id.stocktaking_modfig_num);
+                View sizeRow = View.inflate(context, R.layout.databos_stock_taking_details_view_list_acc_num, null);
+                final TextView cima = (TextView) sizeRow.findViewById(R.id.stocktaking_modfig_cima);
+                final TextView accNum = (TextView) sizeRow.findViewById(R.id.stocktaking_modfig_accNum);
+                tempActualNumber = (EditText) sizeRow.findViewById(R.id.stocktaking_modfig_num);
 
                 cima.setText(ToastUntil.NullData(entity.get("num" + i + "ChiMaName")));
                 accNum.setText("账面库存:" + ToastUntil.subZeroAndDot(ToastUntil.NullData(entity.get("accNum" + i))));
                 tempActualNumber.setText(ToastUntil.subZeroAndDot(ToastUntil.NullData(entity.get("num" + i))));
-                holder.cima_accNum_num.addView(view2);
+                holder.cima_accNum_num.addView(sizeRow);
                 tempActualNumber.setOnTouchListener(new OnEditTextTouched(position) {
                     @Override
                     protected void onTouched(int position) {

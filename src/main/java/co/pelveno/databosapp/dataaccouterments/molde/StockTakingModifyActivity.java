@@ -264,7 +264,7 @@ public class StockTakingModifyActivity extends AppCompatActivity implements Pull
     public JSONObject toDetailRow(JSONObject listData) {
         JSONObject item = new JSONObject();
         JSONArray colorSub = (JSONArray) listData.get("coloritemList");
-        Integer dou = 0;
+        Integer zero = 0;
         for (int i = 0; i < 30; i++) {
             if (i < colorSub.size()) {
                 JSONObject jsonObjectone = (JSONObject) colorSub.get(i);
@@ -285,9 +285,9 @@ public class StockTakingModifyActivity extends AppCompatActivity implements Pull
             } else {
                 // Unused slots get zero, so the per-slot subtraction and sums in the update step
                 // have numbers to work with.
-                item.put("num" + (i + 1), dou);
-                item.put("accNum" + (i + 1), dou);
-                item.put("moreLess" + (i + 1), dou);
+                item.put("num" + (i + 1), zero);
+                item.put("accNum" + (i + 1), zero);
+                item.put("moreLess" + (i + 1), zero);
                 item.put("'num'" + (i + 1) + "'ChiMaIdx'", null);
                 item.put("chiMa" + (i + 1) + "SubIdx", null);
             }
