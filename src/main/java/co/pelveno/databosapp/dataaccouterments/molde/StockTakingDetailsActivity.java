@@ -68,7 +68,7 @@ public class StockTakingDetailsActivity extends AppCompatActivity implements Pul
 
     private StockTakingDetailsAdpater adapter;
 
-    JSONObject mtb2;
+    JSONObject billHeader;
 
     private String idx;
 
@@ -266,9 +266,9 @@ public class StockTakingDetailsActivity extends AppCompatActivity implements Pul
                     JSONObject jsonData = (JSONObject)msg.obj;
                     JSONArray subs = (JSONArray) jsonData.get("subs");
                     JSONObject mtb = (JSONObject) jsonData.get("mtb");
-                    // The button handlers read audit and cancle from mtb2, so it always holds the
+                    // The button handlers read audit and cancle from billHeader, so it always holds the
                     // last loaded header.
-                    mtb2 = mtb;
+                    billHeader = mtb;
                     if (subs != null && subs.size() > 0) {
                         // The page counter advances only when the page carried lines. An empty
                         // page is requested again next time.
@@ -289,10 +289,10 @@ public class StockTakingDetailsActivity extends AppCompatActivity implements Pul
 
                     // audit is checked before cancle. A document that is both audited and voided
                     // is shown in red as audited.
-                    if ("true".equals(mtb2.get("audit").toString())) {
+                    if ("true".equals(billHeader.get("audit").toString())) {
                         stocktakingdetail_statusText.setTextColor(Color.RED);
                         ToastUntil.showMyToast(Toast.makeText(StockTakingDetailsActivity.this, "当前单据已审核", Toast.LENGTH_SHORT), 700);
-                    } else if ("true".equals(mtb2.get("cancle").toString())) {
+                    } else if ("true".equals(billHeader.get("cancle").toString())) {
                         stocktakingdetail_statusText.setTextColor(Color.parseColor("#cab853"));
                         ToastUntil.showMyToast(Toast.makeText(StockTakingDetailsActivity.this, "当前单据已作废", Toast.LENGTH_SHORT), 700);
                     } else  {
@@ -318,7 +318,7 @@ public class StockTakingDetailsActivity extends AppCompatActivity implements Pul
     };
     public void onClickData(View v) {
         // Only going back works until the bill's header has loaded.
-        if (mtb2 == null && v.getId() != R.id.return_other) return;
+        if (billHeader == null && v.getId() != R.id.return_other) return;
         switch (v.getId()){
             case R.id.return_other:
                 finish();
@@ -331,9 +331,9 @@ public class StockTakingDetailsActivity extends AppCompatActivity implements Pul
                     public void onSuccess(ResponseInfo<Object> responseInfo) {
                         // Editing is refused for audited or voided documents. Otherwise the modify
                         // screen opens and its result code 1 reloads this one.
-                        if ("true".equals(mtb2.get("audit").toString())) {
+                        if ("true".equals(billHeader.get("audit").toString())) {
                             ToastUntil.showMyToast(Toast.makeText(StockTakingDetailsActivity.this, "当前单据已审核,不能操作单据", Toast.LENGTH_SHORT), 700);
-                        } else if ("true".equals(mtb2.get("cancle").toString())) {
+                        } else if ("true".equals(billHeader.get("cancle").toString())) {
                             ToastUntil.showMyToast(Toast.makeText(StockTakingDetailsActivity.this, "当前单据已作废,请反作废操作", Toast.LENGTH_SHORT), 700);
                         } else {
                             Intent intent = new Intent();
@@ -350,13 +350,13 @@ public class StockTakingDetailsActivity extends AppCompatActivity implements Pul
                 MyHttpUtils.checkAuth(getApplicationContext(), Cst.Item.STOCK_TAKING, Cst.Auth.AUDIT_AUTH, new MyHttpUtils.AuthCallBack() {
                     @Override
                     public void onSuccess(ResponseInfo<Object> responseInfo) {
-                        // The audit request is sent first. The toasts below still read mtb2 from
+                        // The audit request is sent first. The toasts below still read billHeader from
                         // before this audit, since the reload comes later.
                         auditDeimStoCheckItem(idx);
-                        if ("true".equals(mtb2.get("audit").toString())) {
+                        if ("true".equals(billHeader.get("audit").toString())) {
                             ToastUntil.showMyToast(Toast.makeText(StockTakingDetailsActivity.this, "当前单据已审核", Toast.LENGTH_SHORT), 700);
                         }
-                        if ("true".equals(mtb2.get("cancle").toString())) {
+                        if ("true".equals(billHeader.get("cancle").toString())) {
                             ToastUntil.showMyToast(Toast.makeText(StockTakingDetailsActivity.this, "当前单据已作废", Toast.LENGTH_SHORT), 700);
                         }
                     }
@@ -365,7 +365,7 @@ public class StockTakingDetailsActivity extends AppCompatActivity implements Pul
             case R.id.stocktaking_detail_tcancellation:
                 // Un-voiding an already voided document needs UNCANCLE_AUTH; voiding needs
                 // CANCLE_AUTH.
-                String auth = "true".equals(mtb2.get("cancle").toString())?Cst.Auth.UNCANCLE_AUTH:Cst.Auth.CANCLE_AUTH;
+                String auth = "true".equals(billHeader.get("cancle").toString())?Cst.Auth.UNCANCLE_AUTH:Cst.Auth.CANCLE_AUTH;
                 MyHttpUtils.checkAuth(getApplicationContext(), Cst.Item.STOCK_TAKING, auth, new MyHttpUtils.AuthCallBack() {
                     @Override
                     public void onSuccess(ResponseInfo<Object> responseInfo) {
